@@ -93,7 +93,7 @@ public final class BankUpgradeHandler {
         for (int i = 0; i < Math.min(newContents.size(), uc.size()); i++) {
             uc.set(i, newContents.get(i));
         }
-        for (String e : account.txLog()) upgraded.addTxLog(e);
+        upgraded.txLog().addAll(account.txLog());
         upgraded.setDisplayName(account.displayName());
         upgraded.touchAccess(account.lastAccessedEpochMillis());
         upgraded.addTxLog("Upgraded to " + next.label);
