@@ -21,41 +21,8 @@ public class CommandDispatcher<S> {
 
     // ── Registration ──
 
-    /** Registering an existing root literal again merges into it, so mods can extend one command. */
     public void register(LiteralArgumentBuilder<S> command) {
-        for (ArgumentBuilder<S, ?> root : roots) {
-            if (sameNode(root, command)) {
-                merge(root, command);
-                return;
-            }
-        }
         roots.add(command);
-    }
-
-    private void merge(ArgumentBuilder<S, ?> into, ArgumentBuilder<S, ?> from) {
-        if (from.getCommand() != null) {
-            into.executes(from.getCommand());
-        }
-        outer:
-        for (ArgumentBuilder<S, ?> child : from.getArguments()) {
-            for (ArgumentBuilder<S, ?> existing : into.getArguments()) {
-                if (sameNode(existing, child)) {
-                    merge(existing, child);
-                    continue outer;
-                }
-            }
-            into.then(child);
-        }
-    }
-
-    private static boolean sameNode(ArgumentBuilder<?, ?> a, ArgumentBuilder<?, ?> b) {
-        if (a instanceof LiteralArgumentBuilder<?> la && b instanceof LiteralArgumentBuilder<?> lb) {
-            return la.getLiteral().equals(lb.getLiteral());
-        }
-        if (a instanceof RequiredArgumentBuilder<?, ?> ra && b instanceof RequiredArgumentBuilder<?, ?> rb) {
-            return ra.getName().equals(rb.getName());
-        }
-        return false;
     }
 
     // ── Execution ──

@@ -117,7 +117,13 @@ public final class Main {
         echo = true;
         Main game = new Main(Path.of(args.length > 0 ? args[0] : "run/world"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) game.run(line);
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            try {
+                game.run(line);
+            } catch (RuntimeException e) {
+                print("[game] cannot do that: " + e.getMessage());
+            }
+        }
         game.quit();
     }
 
