@@ -1,0 +1,60 @@
+package com.zenvevik.server;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zenvevik.TestGame;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class AutoVaultTest {
+
+    /** Opens the vault in the terminal row with its PIN and returns the vault screen. */
+    private static String vaultScreen(TestGame g, int row, String pin) throws Exception {
+        g.run("key 256", "use 1 64 0", "tick");
+        g.press("Open", row);
+        g.pin(pin);
+        return g.text("screen");
+    }
+
+    /** With a full inventory, a pickup tops up the partial stack in the first card's vault, then spills to the next card's. */
+    @Test
+    void autoPushMergesThenSpillsToNextCard(@TempDir Path dir) throws Exception {
+        try (TestGame g = new TestGame(dir)) {
+            g.registeredCard("1111");
+            g.run("key 256");
+            g.registeredCard("2222");
+            g.run("key 256", "give minecraft:stone 2176");
+            for (int i = 0; i < 26; i++) g.run("drop minecraft:stone 64");
+            g.run("drop minecraft:dirt 60", "tick 20");
+            assertTrue(g.text("drop minecraft:dirt 10", "tick 20").contains("[actionbar] [Bank] → vault: Dirt"));
+            String first = vaultScreen(g, 0, "1111");
+            assertTrue(first.matches("(?s).*slot 26 at \\d+,\\d+: minecraft:dirt x64.*"), first);
+            assertTrue(first.matches("(?s).*slot 25 at \\d+,\\d+: minecraft:stone x64.*"), first);
+            String second = vaultScreen(g, 1, "2222");
+            assertTrue(second.matches("(?s).*slot 0 at \\d+,\\d+: minecraft:dirt x6\n.*"), second);
+            assertTrue(second.matches("(?s).*slot 1 at \\d+,\\d+: empty.*"), second);
+        }
+    }
+
+    /** An emptied hotbar slot is refilled with the same item from the vault, passing over other items. */
+    @Test
+    void autoPullRefillsWithTheSameItem(@TempDir Path dir) throws Exception {
+        try (TestGame g = new TestGame(dir)) {
+            g.registeredCard("1234");
+            g.run("give minecraft:stone 64", "give minecraft:dirt 5");
+            g.press("Open");
+            g.pin("1234");
+            g.clickSlot(55, "shift");
+            g.clickSlot(56, "shift");
+            g.run("key 256", "give minecraft:dirt 3", "tick 4", "clear 1", "tick 4");
+            String inv = g.text("inv");
+            assertTrue(inv.contains("[inv] 1: minecraft:dirt x5"), inv);
+            assertFalse(inv.contains("stone"), inv);
+            String vault = vaultScreen(g, 0, "1234");
+            assertTrue(vault.matches("(?s).*slot 0 at \\d+,\\d+: minecraft:stone x64.*slot 1 at \\d+,\\d+: empty.*"), vault);
+        }
+    }
+}
