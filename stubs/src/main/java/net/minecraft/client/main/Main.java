@@ -161,6 +161,7 @@ public final class Main {
 
     private static void loadMods() throws Exception {
         if (!MODS.isEmpty()) return;
+        // The game's own items and blocks are registered before any mod's.
         Items.AIR.getClass();
         Blocks.AIR.getClass();
         ClassLoader loader = Main.class.getClassLoader();

@@ -4,11 +4,8 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public final class Tooltip {
-    private final Component message;
+    private Tooltip() {}
 
-    private Tooltip(Component message) {
-        this.message = message;
-    }
-
-    public static Tooltip create(Component message) { return new Tooltip(message); }
+    /** The stand-in's screens are read, not hovered, so the text is not kept. */
+    public static Tooltip create(Component message) { return new Tooltip(); }
 }
