@@ -324,10 +324,13 @@ class JobsTest {
             g.press("Enabled");
             assertTrue(g.text("screen").contains("button \"Disabled\""));
             assertArrayEquals(new boolean[] {false, true}, BankPrefsHandler.PLAYER_PREFS.get(Main.PLAYER_ID));
+            assertTrue(Files.readString(dir.resolve("config/bank-client.toml")).contains("autoPull = false"));
         }
-        assertTrue(Files.readString(dir.resolve("config/bank-client.toml")).contains("autoPull = false"));
         try (TestGame g = new TestGame(dir)) {
             assertArrayEquals(new boolean[] {false, true}, BankPrefsHandler.PLAYER_PREFS.get(Main.PLAYER_ID));
+            g.openTerminal();
+            g.press("Settings");
+            assertTrue(g.text("screen").matches("(?s).*button \"Disabled\".*button \"Enabled\".*"));
         }
     }
 

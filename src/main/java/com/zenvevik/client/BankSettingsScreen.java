@@ -81,6 +81,7 @@ public class BankSettingsScreen extends Screen {
     private void sendPrefs() {
         BankClientConfig.AUTO_PULL.set(autoPull);
         BankClientConfig.AUTO_PUSH.set(autoPush);
+        BankClientConfig.SPEC.save();
         PacketDistributor.sendToServer(new BankPrefsC2SPayload(autoPull, autoPush));
     }
 

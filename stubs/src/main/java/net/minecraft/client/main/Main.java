@@ -440,7 +440,7 @@ public final class Main {
         }
     }
 
-    /** Saved data (only what is dirty), the player's inventory and the client config. */
+    /** Saved data (only what is dirty) and the player's inventory; a client config is written only by its own save(). */
     public void save() throws IOException {
         server.overworld().getDataStorage().save();
         CompoundTag tag = new CompoundTag();
@@ -448,10 +448,6 @@ public final class Main {
         tag.putInt("SelectedItemSlot", player.getInventory().selected);
         Files.createDirectories(playerData().getParent());
         NbtIo.writeCompressed(tag, playerData());
-        for (ModContainer mod : MODS) {
-            ModConfigSpec spec = mod.getConfigs().get(ModConfig.Type.CLIENT);
-            if (spec != null) spec.save(clientConfig(mod));
-        }
     }
 
     /** Leaves the world: the menu closes, the logout is posted, then everything is written. */

@@ -5,6 +5,7 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,16 +14,21 @@ import java.util.function.Supplier;
 
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
+    private Path file;
 
     private ModConfigSpec(List<ConfigValue<?>> values) {
         this.values = values;
     }
 
-    /** Every value starts from its default; a file that exists overrides the keys it has. */
+    /** Every value starts from its default; a file that exists overrides the keys it has, a missing one is written with the defaults. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void load(Path file) {
+        this.file = file;
         values.forEach(v -> ((ConfigValue) v).value = v.defaultValue);
-        if (!Files.exists(file)) return;
+        if (!Files.exists(file)) {
+            save();
+            return;
+        }
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
             config.load();
             for (ConfigValue v : values) {
@@ -32,8 +38,13 @@ public class ModConfigSpec {
         }
     }
 
-    public void save(Path file) throws IOException {
-        Files.createDirectories(file.getParent());
+    /** Writes the values now in memory to the file the spec was loaded from; only this call writes. */
+    public void save() {
+        try {
+            Files.createDirectories(file.getParent());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
             for (ConfigValue<?> v : values) {
                 config.set(v.path, v.value);
@@ -89,6 +100,7 @@ public class ModConfigSpec {
         }
 
         @Override public T get() { return value; }
+        /** Changes the value in memory only; {@link ModConfigSpec#save()} writes it. */
         public void set(T value) { this.value = value; }
     }
 
