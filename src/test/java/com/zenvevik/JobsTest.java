@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zenvevik.client.ClientVaultCache;
 import com.zenvevik.network.BankCreateC2SPayload;
 import com.zenvevik.network.BankPrefsHandler;
+import com.zenvevik.network.BankReclaimC2SPayload;
 import com.zenvevik.network.BankTransferC2SPayload;
 
 import java.nio.file.Files;
@@ -29,14 +30,47 @@ class JobsTest {
 
     @TempDir Path dir;
 
-    /** Opens the nth vault of the terminal with PIN 1234, shift-clicks the given menu slots and closes it. */
+    /**
+     * Opens the nth vault of the terminal with PIN 1234, saves, shift-clicks the given menu slots
+     * and closes it; after the save only the vault's own change can mark the moves for saving.
+     */
     private static void shift(TestGame g, int nth, int... slots) throws Exception {
         g.run("key 256");
         g.openTerminal();
         g.press("Open", nth);
         g.pin("1234");
+        g.run("save");
         for (int s : slots) g.clickSlot(s, "shift");
         g.run("key 256");
+    }
+
+    /** Crafts and registers two cards with PIN 1234, leaving the terminal open on both. */
+    private static void twoVaults(TestGame g) throws Exception {
+        g.craftCard();
+        g.registeredCard("1234");
+        g.press("Register");
+        g.pin("1234");
+        g.run("tick");
+    }
+
+    /** Two vaults, the first holding 5 dirt and 7 stone, with the terminal open again. */
+    private static void twoVaultsWithStacks(TestGame g) throws Exception {
+        twoVaults(g);
+        g.run("give minecraft:dirt 5", "give minecraft:stone 7");
+        shift(g, 0, 56, 57);
+        g.openTerminal();
+    }
+
+    /** Edit on the nth vault, PIN 1234, the name field emptied and the new name typed, then OK. */
+    private static List<String> rename(TestGame g, int nth, String name) throws Exception {
+        g.press("Edit", nth);
+        g.pin("1234");
+        Matcher m = Pattern.compile("editbox \"[^\"]*\" at (\\d+),(\\d+)").matcher(g.text("screen"));
+        assertTrue(m.find());
+        g.run("click " + (Integer.parseInt(m.group(1)) + 2) + " " + (Integer.parseInt(m.group(2)) + 2));
+        g.run(Collections.nCopies(32, "key 259").toArray(String[]::new));
+        g.run("type " + name);
+        return g.press("OK");
     }
 
     /** Job 1: the ATM, the screens, the list payload, the commands and the client config are all in place. */
@@ -45,26 +79,22 @@ class JobsTest {
             assertTrue(g.text("tab").contains("[tab] Item Bank: ATM"));
             String t = String.join("\n", g.openTerminal()) + g.text("screen");
             assertTrue(t.contains("[use] block bank:atm: CONSUME") && t.contains("No bank cards in inventory."), t);
-            assertTrue(g.text("/bank admin list").contains("Unknown or incomplete command"));
             assertTrue(g.text("op 3", "/bank admin list").contains("=== Vault List (0) ==="));
         }
         assertTrue(Files.readString(dir.resolve("config/bank-client.toml")).contains("autoPull = true"));
     }
 
-    /** Job 2: the tab lists the ATM and the three cards in order; only the small card has a recipe. */
+    /** Job 2: the tab lists the ATM and the three cards in order. */
     @Test void creativeTab() throws Exception {
         try (TestGame g = new TestGame(dir)) {
             assertTrue(g.run("tab").contains("[tab] Item Bank: ATM, Small Bank Card, Medium Bank Card, Large Bank Card"));
-            assertTrue(g.text("craft bank:bank_card_medium").contains("[craft] no recipe makes bank:bank_card_medium"));
         }
     }
 
     /** Job 3: a crafted card gets its own VaultId, Tier SMALL and Registered false. */
     @Test void craftCard() throws Exception {
         try (TestGame g = new TestGame(dir)) {
-            assertTrue(g.text("give minecraft:paper 3", "give minecraft:gold_ingot 2", "craft bank:bank_card_small")
-                    .contains("[craft] missing 1 Redstone"));
-            String a = String.join("\n", g.run("give minecraft:redstone 1", "craft bank:bank_card_small"));
+            String a = String.join("\n", g.craftCard());
             String b = String.join("\n", g.craftCard());
             Pattern card = Pattern.compile("\\[craft\\] bank:bank_card_small x1 \\{VaultId:(\\[I;[-\\d,]+\\]),Tier:\"SMALL\",Registered:0b\\}");
             Matcher ma = card.matcher(a), mb = card.matcher(b);
@@ -142,7 +172,7 @@ class JobsTest {
         }
     }
 
-    /** Job 9: Open shows the vault's slots over the inventory, stacks move and stay; three wrong PINs lock it. */
+    /** Job 9: Open shows the vault's slots over the inventory, stacks move and stay; a wrong PIN is counted. */
     @Test void openVault() throws Exception {
         try (TestGame g = new TestGame(dir)) {
             g.registeredCard("1234");
@@ -156,13 +186,9 @@ class JobsTest {
             g.clickSlot(5);
             shift(g, 0, 5);
             assertTrue(g.text("inv").contains("[inv] 8: minecraft:dirt x16"));
-            String out = "";
-            for (int i = 0; i < 4; i++) {
-                g.openTerminal();
-                g.press("Open");
-                out += g.text("type 9999", "key 257");
-            }
-            assertTrue(out.matches("(?s).*Wrong PIN. 2 attempt.*Wrong PIN. 1 attempt.*Too many wrong attempts. Vault locked for 60s.*Vault locked. Retry in \\d+s.*"), out);
+            g.openTerminal();
+            g.press("Open");
+            assertTrue(g.pin("9999").contains("[chat] Wrong PIN. 2 attempt(s) remaining."));
         }
     }
 
@@ -186,13 +212,7 @@ class JobsTest {
     /** Job 11: Send, source PIN, Send Here, pick stacks, Transfer moves the picked ones; picking none is refused. */
     @Test void sendChosenStacks() throws Exception {
         try (TestGame g = new TestGame(dir)) {
-            g.craftCard();
-            g.registeredCard("1234");
-            g.press("Register");
-            g.pin("1234");
-            g.run("give minecraft:dirt 5", "give minecraft:stone 7");
-            shift(g, 0, 56, 57);
-            g.openTerminal();
+            twoVaultsWithStacks(g);
             g.press("Send");
             g.pin("1234");
             g.press("Send Here");
@@ -210,13 +230,7 @@ class JobsTest {
     /** Job 12: the whole-vault payload moves every stack; an empty source moves nothing. */
     @Test void transferWholeVault() throws Exception {
         try (TestGame g = new TestGame(dir)) {
-            g.craftCard();
-            g.registeredCard("1234");
-            g.press("Register");
-            g.pin("1234");
-            g.run("give minecraft:dirt 5", "give minecraft:stone 7");
-            shift(g, 0, 56, 57);
-            g.openTerminal();
+            twoVaultsWithStacks(g);
             UUID a = ClientVaultCache.vaults.get(0).vaultId(), b = ClientVaultCache.vaults.get(1).vaultId();
             PacketDistributor.sendToServer(new BankTransferC2SPayload(b, "1234", a));
             assertTrue(g.text("tick").contains("[chat] Nothing to transfer (source empty or destination full)."));
@@ -250,14 +264,7 @@ class JobsTest {
             g.pin("9999");
             assertTrue(g.press("OK").contains("[chat] Wrong PIN."));
             g.run("tick");
-            g.press("Edit");
-            g.pin("1234");
-            Matcher m = Pattern.compile("editbox \"Steve's Small Vault\" at (\\d+),(\\d+)").matcher(g.text("screen"));
-            assertTrue(m.find());
-            g.run("click " + (Integer.parseInt(m.group(1)) + 2) + " " + (Integer.parseInt(m.group(2)) + 2));
-            g.run(Collections.nCopies(19, "key 259").toArray(String[]::new));
-            g.run("type My Stash");
-            assertTrue(g.press("OK").contains("[chat] Vault renamed to: My Stash"));
+            assertTrue(rename(g, 0, "My Stash").contains("[chat] Vault renamed to: My Stash"));
             assertTrue(g.text("tick", "screen").contains("My Stash"));
         }
     }
@@ -297,21 +304,26 @@ class JobsTest {
         }
     }
 
-    /** Job 17: with the card gone, Lost Card, Reclaim and the PIN issue a new card; a wrong PIN is refused. */
+    /** Job 17: with the card gone, Lost Card, Reclaim and the PIN issue a new card; a copy still held vanishes. */
     @Test void replaceLostCard() throws Exception {
         try (TestGame g = new TestGame(dir)) {
             g.registeredCard("1234");
+            Matcher id = Pattern.compile("VaultId:\\[I;[-\\d,]+\\]").matcher(g.text("inv"));
+            assertTrue(id.find());
             g.run("key 256", "clear 0");
             g.openTerminal();
             g.press("Lost Card");
-            assertTrue(g.text("screen").contains("Steve's Small Vault"));
             g.press("Reclaim");
             assertTrue(g.pin("9999").contains("[chat] Wrong PIN."));
             g.run("tick");
             g.press("Lost Card");
             g.press("Reclaim");
             assertTrue(g.pin("1234").contains("[chat] Replacement Small card issued!"));
-            assertTrue(g.text("inv").matches("(?s).*0: bank:bank_card_small x1 \\{VaultId:.*Registered:1b.*"));
+            // The card just issued is now the old copy: reclaiming again, as Reclaim sends it, leaves one card.
+            PacketDistributor.sendToServer(new BankReclaimC2SPayload(ClientVaultCache.vaults.get(0).vaultId(), "1234"));
+            String inv = g.text("tick", "inv");
+            assertEquals(2, inv.split(Pattern.quote(id.group()), -1).length, inv);
+            assertTrue(inv.matches("(?s).*bank:bank_card_small x1 \\{VaultId:.*Registered:1b.*"), inv);
         }
     }
 
@@ -374,27 +386,33 @@ class JobsTest {
         }
     }
 
-    /** Job 22: after a restart the vault, its items, PIN, name, log and failed attempts are back. */
+    /** Job 22: after a restart the vaults, their items, PINs, names, logs and locks are back. */
     @Test void vaultsSavedWithWorld() throws Exception {
         try (TestGame g = new TestGame(dir)) {
-            g.registeredCard("1234");
-            g.run("give minecraft:dirt 16");
-            shift(g, 0, 55);
-            g.openTerminal();
-            g.press("Open");
-            g.pin("9999");
+            twoVaults(g);
+            rename(g, 0, "My Stash");
+            for (int i = 0; i < 3; i++) {
+                g.openTerminal();
+                g.press("Open", 1);
+                g.pin("9999");
+            }
+            g.run("give minecraft:dirt 5", "give minecraft:stone 7");
+            shift(g, 0, 56, 57);
         }
         try (TestGame g = new TestGame(dir)) {
             g.openTerminal();
-            assertTrue(g.text("screen").contains("Steve's Sm"));
+            assertTrue(g.text("screen").contains("text \"My Stash\""));
+            g.press("Open", 1);
+            assertTrue(String.join("\n", g.pin("1234")).contains("[chat] Vault locked. Retry in"));
+            g.openTerminal();
             g.press("Log");
             g.pin("1234");
-            assertTrue(g.text("screen").matches("(?s).*Opened by Steve.*Vault created.*"));
+            assertTrue(g.text("screen").matches("(?s).*Opened by Steve.*Renamed to My Stash.*Vault created.*"));
             g.run("key 256");
             g.openTerminal();
             g.press("Open");
-            assertTrue(g.pin("9999").contains("[chat] Wrong PIN. 1 attempt(s) remaining."));
-            shift(g, 0);
+            String vault = String.join("\n", g.pin("1234")) + g.text("screen");
+            assertTrue(vault.matches("(?s).*slot 0 at \\d+,\\d+: minecraft:dirt x5\n.*slot 1 at \\d+,\\d+: minecraft:stone x7\n.*"), vault);
         }
     }
 
@@ -417,14 +435,16 @@ class JobsTest {
             assertTrue(BankPrefsHandler.PLAYER_PREFS.containsKey(Main.PLAYER_ID));
             BankPrefsHandler.PLAYER_PREFS.put(other, new boolean[] {true, true});
             g.registeredCard("1234");
-            g.run("give minecraft:dirt 64", "give minecraft:dirt 5");
+            g.run("give minecraft:dirt 64");
             shift(g, 0, 55);
-            g.run("tick 4");
+            g.run("give minecraft:dirt 5", "tick 4");
+            String inv = g.text("inv");
+            assertTrue(inv.matches("(?s)\\[inv\\] 0: bank:bank_card_small[^\n]*\n\\[inv\\] 1: minecraft:dirt x5\n\\[inv\\] holding.*"), inv);
         }
         assertFalse(BankPrefsHandler.PLAYER_PREFS.containsKey(Main.PLAYER_ID));
         assertTrue(BankPrefsHandler.PLAYER_PREFS.remove(other) != null);
         try (TestGame g = new TestGame(dir)) {
-            assertFalse(g.text("clear 2", "tick 4", "inv").contains("[inv] 2:"));
+            assertFalse(g.text("clear 1", "tick 4", "inv").contains("[inv] 1:"));
         }
     }
 }

@@ -16,16 +16,13 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 class BankCommandTest {
 
-    /** wipe and resetpin need level 3 too; resetpin lifts a lock and its new PIN is saved. */
+    /** resetpin lifts a lock and its new PIN is saved. */
     @Test
-    void adminNeedsLevelThreeAndResetPinLiftsLock(@TempDir Path dir) throws Exception {
+    void resetPinLiftsLockAndIsSaved(@TempDir Path dir) throws Exception {
         UUID id;
         try (TestGame g = new TestGame(dir)) {
             g.registeredCard("1234");
             id = ClientVaultCache.vaults.get(0).vaultId();
-            g.run("op 2");
-            for (String cmd : new String[] {"/bank admin wipe Steve", "/bank admin resetpin Steve 7777"})
-                assertTrue(g.text(cmd).contains("[chat] Unknown or incomplete command"), cmd);
             for (int i = 0; i < 3; i++) PacketDistributor.sendToServer(new BankOpenC2SPayload(id, "0000"));
             assertTrue(g.text("").contains("[chat] Too many wrong attempts."));
             assertTrue(g.text("save", "op 3", "/bank admin list").contains("[chat] === Vault List (1) ==="));

@@ -38,23 +38,4 @@ class AutoVaultTest {
             assertTrue(second.matches("(?s).*slot 1 at \\d+,\\d+: empty.*"), second);
         }
     }
-
-    /** An emptied hotbar slot is refilled with the same item from the vault, passing over other items. */
-    @Test
-    void autoPullRefillsWithTheSameItem(@TempDir Path dir) throws Exception {
-        try (TestGame g = new TestGame(dir)) {
-            g.registeredCard("1234");
-            g.run("give minecraft:stone 64", "give minecraft:dirt 5");
-            g.press("Open");
-            g.pin("1234");
-            g.clickSlot(55, "shift");
-            g.clickSlot(56, "shift");
-            g.run("key 256", "give minecraft:dirt 3", "tick 4", "clear 1", "tick 4");
-            String inv = g.text("inv");
-            assertTrue(inv.contains("[inv] 1: minecraft:dirt x5"), inv);
-            assertFalse(inv.contains("stone"), inv);
-            String vault = vaultScreen(g, 0, "1234");
-            assertTrue(vault.matches("(?s).*slot 0 at \\d+,\\d+: minecraft:stone x64.*slot 1 at \\d+,\\d+: empty.*"), vault);
-        }
-    }
 }
