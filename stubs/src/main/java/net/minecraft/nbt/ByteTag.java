@@ -17,8 +17,6 @@ public final class ByteTag implements Tag {
     @Override public byte getId() { return TAG_BYTE; }
     @Override public Tag copy() { return this; }
     @Override public void write(DataOutput out) throws IOException { out.writeByte(value); }
-    @Override public String getAsString() { return toString(); }
     @Override public String toString() { return value + "b"; }
     @Override public boolean equals(Object o) { return o instanceof ByteTag t && t.value == value; }
-    @Override public int hashCode() { return value; }
 }

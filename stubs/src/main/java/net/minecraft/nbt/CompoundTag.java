@@ -8,26 +8,21 @@ import java.util.Map;
 import java.util.Set;
 import java.util.StringJoiner;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 /**
  * Named tags in insertion order. Missing or wrongly typed keys read as defaults
  * (0, "", false, empty tag) so old saves load without checks.
  */
 public final class CompoundTag implements Tag {
-    private static final Pattern PLAIN_KEY = Pattern.compile("[A-Za-z0-9._+-]+");
     private final Map<String, Tag> tags = new LinkedHashMap<>();
-
-    public CompoundTag() {}
 
     // ── Writers ──
 
-    public Tag put(String key, Tag tag) { return tags.put(key, tag); }
-    public void putByte(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
+    public void put(String key, Tag tag) { tags.put(key, tag); }
     public void putInt(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
     public void putLong(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
     public void putString(String key, String v) { tags.put(key, StringTag.valueOf(v)); }
-    public void putBoolean(String key, boolean v) { putByte(key, (byte) (v ? 1 : 0)); }
+    public void putBoolean(String key, boolean v) { tags.put(key, ByteTag.valueOf((byte) (v ? 1 : 0))); }
 
     /** Four ints, most-significant first. */
     public void putUUID(String key, UUID id) {
@@ -37,7 +32,6 @@ public final class CompoundTag implements Tag {
 
     // ── Readers ──
 
-    public Tag get(String key) { return tags.get(key); }
     public boolean contains(String key) { return tags.containsKey(key); }
     public Set<String> getAllKeys() { return tags.keySet(); }
 
@@ -48,10 +42,9 @@ public final class CompoundTag implements Tag {
                 : t instanceof LongTag l ? l.getAsLong() : 0;
     }
 
-    public byte getByte(String key) { return (byte) num(key); }
     public int getInt(String key) { return (int) num(key); }
     public long getLong(String key) { return num(key); }
-    public boolean getBoolean(String key) { return getByte(key) != 0; }
+    public boolean getBoolean(String key) { return num(key) != 0; }
 
     public String getString(String key) {
         return tags.get(key) instanceof StringTag s ? s.getAsString() : "";
@@ -61,9 +54,7 @@ public final class CompoundTag implements Tag {
         return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4;
     }
 
-    /** Throws when the key holds no UUID, since there is no sensible default id. */
     public UUID getUUID(String key) {
-        if (!hasUUID(key)) throw new IllegalArgumentException("No UUID under key " + key);
         int[] a = ((IntArrayTag) tags.get(key)).getAsIntArray();
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
@@ -75,7 +66,7 @@ public final class CompoundTag implements Tag {
 
     /** The stored list if empty or of the asked element type; else a new empty list. */
     public ListTag getList(String key, int elementType) {
-        return tags.get(key) instanceof ListTag l && (l.size() == 0 || l.getElementType() == elementType)
+        return tags.get(key) instanceof ListTag l && (l.elementType() == 0 || l.elementType() == elementType)
                 ? l : new ListTag();
     }
 
@@ -100,15 +91,14 @@ public final class CompoundTag implements Tag {
         out.writeByte(0);
     }
 
-    @Override public String getAsString() { return toString(); }
-
+    /** key:value pairs in braces; keys are printed as they are, since the launcher only shows them. */
     @Override
     public String toString() {
         StringJoiner j = new StringJoiner(",", "{", "}");
-        tags.forEach((k, v) -> j.add((PLAIN_KEY.matcher(k).matches() ? k : StringTag.quote(k)) + ":" + v));
+        tags.forEach((k, v) -> j.add(k + ":" + v));
         return j.toString();
     }
 
+    /** Same keys with equal values, so two cards with the same data stack and match. */
     @Override public boolean equals(Object o) { return o instanceof CompoundTag t && t.tags.equals(tags); }
-    @Override public int hashCode() { return tags.hashCode(); }
 }

@@ -23,8 +23,6 @@ public final class IntArrayTag implements Tag {
         for (int v : data) out.writeInt(v);
     }
 
-    @Override public String getAsString() { return toString(); }
-
     @Override
     public String toString() {
         StringJoiner j = new StringJoiner(",", "[I;", "]");
@@ -33,5 +31,4 @@ public final class IntArrayTag implements Tag {
     }
 
     @Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
-    @Override public int hashCode() { return Arrays.hashCode(data); }
 }

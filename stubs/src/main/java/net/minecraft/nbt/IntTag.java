@@ -4,7 +4,7 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** Immutable int value. */
+/** Immutable int value; it is only saved, never printed or compared. */
 public final class IntTag implements Tag {
     private final int value;
 
@@ -17,8 +17,4 @@ public final class IntTag implements Tag {
     @Override public byte getId() { return TAG_INT; }
     @Override public Tag copy() { return this; }
     @Override public void write(DataOutput out) throws IOException { out.writeInt(value); }
-    @Override public String getAsString() { return toString(); }
-    @Override public String toString() { return Integer.toString(value); }
-    @Override public boolean equals(Object o) { return o instanceof IntTag t && t.value == value; }
-    @Override public int hashCode() { return value; }
 }

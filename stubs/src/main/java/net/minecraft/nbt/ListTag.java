@@ -5,37 +5,22 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.StringJoiner;
 
-/** Ordered list of tags that all share one type, fixed by the first add. */
+/** Ordered tags of one type (the mod fills each list with one kind); it is only saved, never printed or compared. */
 public final class ListTag implements Tag {
     private final List<Tag> list = new ArrayList<>();
-    private byte type;
 
-    public ListTag() {}
-
-    /** Refuses (returns false) a tag whose type differs from the list's element type. */
-    public boolean add(Tag tag) {
-        if (type == 0) type = tag.getId();
-        else if (tag.getId() != type) return false;
-        return list.add(tag);
-    }
+    public void add(Tag tag) { list.add(tag); }
 
     public int size() { return list.size(); }
 
-    public Tag get(int i) { return list.get(i); }
+    /** Callers read a list through CompoundTag.getList with the type they expect, so the cast holds. */
+    public CompoundTag getCompound(int i) { return (CompoundTag) list.get(i); }
 
-    /** Empty compound when out of range or not a compound, like a missing key. */
-    public CompoundTag getCompound(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
-    }
+    public String getString(int i) { return ((StringTag) list.get(i)).getAsString(); }
 
-    /** "" when out of range or not a string. */
-    public String getString(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof StringTag s ? s.getAsString() : "";
-    }
-
-    public byte getElementType() { return type; }
+    /** The type of the first element; 0 while empty. */
+    byte elementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
 
     @Override public byte getId() { return TAG_LIST; }
 
@@ -48,20 +33,8 @@ public final class ListTag implements Tag {
 
     @Override
     public void write(DataOutput out) throws IOException {
-        out.writeByte(list.isEmpty() ? 0 : type);
+        out.writeByte(elementType());
         out.writeInt(list.size());
         for (Tag t : list) t.write(out);
     }
-
-    @Override public String getAsString() { return toString(); }
-
-    @Override
-    public String toString() {
-        StringJoiner j = new StringJoiner(",", "[", "]");
-        for (Tag t : list) j.add(t.toString());
-        return j.toString();
-    }
-
-    @Override public boolean equals(Object o) { return o instanceof ListTag t && t.list.equals(list); }
-    @Override public int hashCode() { return list.hashCode(); }
 }

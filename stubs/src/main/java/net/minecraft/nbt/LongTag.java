@@ -4,7 +4,7 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** Immutable long value, used for epoch-millis timestamps. */
+/** Immutable long value, used for epoch-millis timestamps; it is only saved, never printed or compared. */
 public final class LongTag implements Tag {
     private final long value;
 
@@ -17,8 +17,4 @@ public final class LongTag implements Tag {
     @Override public byte getId() { return TAG_LONG; }
     @Override public Tag copy() { return this; }
     @Override public void write(DataOutput out) throws IOException { out.writeLong(value); }
-    @Override public String getAsString() { return toString(); }
-    @Override public String toString() { return value + "L"; }
-    @Override public boolean equals(Object o) { return o instanceof LongTag t && t.value == value; }
-    @Override public int hashCode() { return Long.hashCode(value); }
 }

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-/** Binary NBT: a root compound with an empty name; files are gzip-compressed. */
+/** Binary NBT: the root compound's payload only, as nothing reads a root name; files are gzip-compressed. */
 public final class NbtIo {
     private NbtIo() {}
 
@@ -31,18 +31,9 @@ public final class NbtIo {
         }
     }
 
-    public static void write(CompoundTag tag, DataOutput out) throws IOException {
-        out.writeByte(Tag.TAG_COMPOUND);
-        out.writeUTF("");
-        tag.write(out);
-    }
+    public static void write(CompoundTag tag, DataOutput out) throws IOException { tag.write(out); }
 
-    public static CompoundTag read(DataInput in) throws IOException {
-        byte type = in.readByte();
-        if (type != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a compound, got type " + type);
-        in.readUTF();
-        return (CompoundTag) readPayload(type, in);
-    }
+    public static CompoundTag read(DataInput in) throws IOException { return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in); }
 
     /** Reads one payload of the given type; the inverse of each tag's write. */
     private static Tag readPayload(byte type, DataInput in) throws IOException {

@@ -12,16 +12,13 @@ public final class StringTag implements Tag {
 
     public static StringTag valueOf(String value) { return new StringTag(value); }
 
-    /** Double-quoted SNBT form, escaping backslashes and quotes. */
-    static String quote(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
+    /** The plain text, for the compound and list readers. */
+    String getAsString() { return value; }
 
     @Override public byte getId() { return TAG_STRING; }
     @Override public Tag copy() { return this; }
     @Override public void write(DataOutput out) throws IOException { out.writeUTF(value); }
-    @Override public String getAsString() { return value; }
-    @Override public String toString() { return quote(value); }
+    /** In double quotes, so a printed card shows its tier as text. */
+    @Override public String toString() { return "\"" + value + "\""; }
     @Override public boolean equals(Object o) { return o instanceof StringTag t && t.value.equals(value); }
-    @Override public int hashCode() { return value.hashCode(); }
 }

@@ -22,7 +22,4 @@ public interface Tag {
 
     /** Writes the payload only (no type byte, no name). */
     void write(DataOutput out) throws IOException;
-
-    /** Plain text for strings, SNBT for everything else. */
-    String getAsString();
 }

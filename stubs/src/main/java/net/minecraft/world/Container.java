@@ -14,8 +14,4 @@ public interface Container {
     void setChanged();
     boolean stillValid(Player player);
     void clearContent();
-
-    default int getMaxStackSize() { return 99; }
-
-    default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 }

@@ -6,42 +6,33 @@ import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public final class ContainerHelper {
     private ContainerHelper() {}
 
-    /** Only non-empty slots are written, each with its index under "Slot". */
+    /** Each stack that is not empty goes under its slot number as the key, so empty slots cost nothing. */
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isEmpty()) continue;
-            CompoundTag slot = new CompoundTag();
-            slot.putByte("Slot", (byte) i);
-            list.add(items.get(i).save(registries, slot));
-        }
-        tag.put("Items", list);
+        for (int slot = 0; slot < items.size(); slot++)
+            if (!items.get(slot).isEmpty()) tag.put(Integer.toString(slot), items.get(slot).toTag());
         return tag;
     }
 
-    /** Stored slots outside the list's size are skipped. */
+    /** Slot numbers past the end of the list are left out, as a vault loads at its tier's size. */
     public static void loadAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
-        ListTag list = tag.getList("Items", Tag.TAG_COMPOUND);
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag slot = list.getCompound(i);
-            int index = slot.getByte("Slot") & 255;
-            if (index < items.size()) items.set(index, ItemStack.parseOptional(registries, slot));
+        for (String key : tag.getAllKeys()) {
+            int slot = Integer.parseInt(key);
+            if (slot < items.size()) items.set(slot, ItemStack.fromTag(tag.getCompound(key)));
         }
     }
 
+    /** Splits up to the amount off the slot's stack; an empty slot gives the empty stack. */
     public static ItemStack removeItem(List<ItemStack> items, int slot, int amount) {
-        return slot >= 0 && slot < items.size() && !items.get(slot).isEmpty() && amount > 0
-                ? items.get(slot).split(amount) : ItemStack.EMPTY;
+        return items.get(slot).split(amount);
     }
 
+    /** Empties the slot and hands back what it held. */
     public static ItemStack takeItem(List<ItemStack> items, int slot) {
-        return slot >= 0 && slot < items.size() ? items.set(slot, ItemStack.EMPTY) : ItemStack.EMPTY;
+        return items.set(slot, ItemStack.EMPTY);
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for the game host (not Mojang's code): the hand an item is used with.
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+/** The stand-in's player uses only the main hand. */
+public enum InteractionHand { MAIN_HAND }

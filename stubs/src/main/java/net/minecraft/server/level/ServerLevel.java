@@ -3,20 +3,16 @@ package net.minecraft.server.level;
 
 import java.nio.file.Path;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(MinecraftServer server, Path dataFolder) {
+    public ServerLevel(Path dataFolder) {
         super(false);
-        this.server = server;
-        this.dataStorage = new DimensionDataStorage(dataFolder, server.registryAccess());
+        this.dataStorage = new DimensionDataStorage(dataFolder);
     }
 
-    public MinecraftServer getServer() { return server; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 }

@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
 
-import java.util.OptionalInt;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -21,7 +20,8 @@ public class ServerPlayer extends Player {
     public final Connection connection;
     /** The operator level the stand-in game sets with "op". */
     public int permissionLevel;
-    private int containerCounter;
+    /** Menu ids count up from 1; the player's own inventory menu keeps 0. */
+    private int lastMenuId;
 
     public ServerPlayer(MinecraftServer server, UUID uuid, String name, Connection connection) {
         super(server.overworld(), uuid, name);
@@ -37,14 +37,12 @@ public class ServerPlayer extends Player {
      * Builds the server menu, then sends its id, type, title and the writer's bytes, from which the
      * client builds its own menu and screen.
      */
-    public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
+    public void openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         if (containerMenu != inventoryMenu) closeContainer();
-        containerCounter = containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        AbstractContainerMenu menu = provider.createMenu(++lastMenuId, getInventory(), this);
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         extraData.accept(buf);
         containerMenu = menu;
         connection.enqueue(() -> Minecraft.getInstance().openMenu(menu.getType(), menu.containerId, provider.getDisplayName(), buf));
-        return OptionalInt.of(menu.containerId);
     }
 }

@@ -28,7 +28,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int index) { return slots.get(index); }
     public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack carried) { this.carried = carried; }
 
@@ -58,19 +57,17 @@ public abstract class AbstractContainerMenu {
         ItemStack inSlot = slot.getItem();
         if (carried.isEmpty()) {
             if (!inSlot.isEmpty()) carried = slot.remove(button == 0 ? inSlot.getCount() : (inSlot.getCount() + 1) / 2);
-        } else if (slot.mayPlace(carried)) {
-            if (inSlot.isEmpty() || ItemStack.isSameItemSameComponents(inSlot, carried)) {
-                int moved = Math.min(slot.getMaxStackSize(carried) - inSlot.getCount(), button == 0 ? carried.getCount() : 1);
-                if (moved > 0 && inSlot.isEmpty()) slot.set(carried.split(moved));
-                else if (moved > 0) {
-                    inSlot.grow(moved);
-                    carried.shrink(moved);
-                    slot.setChanged();
-                }
-            } else if (carried.getCount() <= slot.getMaxStackSize(carried)) {
-                slot.set(carried);
-                carried = inSlot;
+        } else if (inSlot.isEmpty() || ItemStack.isSameItemSameComponents(inSlot, carried)) {
+            int moved = Math.min(carried.getMaxStackSize() - inSlot.getCount(), button == 0 ? carried.getCount() : 1);
+            if (moved > 0 && inSlot.isEmpty()) slot.set(carried.split(moved));
+            else if (moved > 0) {
+                inSlot.grow(moved);
+                carried.shrink(moved);
+                slot.setChanged();
             }
+        } else {
+            slot.set(carried);
+            carried = inSlot;
         }
         if (carried.isEmpty()) carried = ItemStack.EMPTY;
     }
@@ -78,19 +75,19 @@ public abstract class AbstractContainerMenu {
     /** Fills matching stacks in the range first, then empty slots; true when anything moved. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
-        for (int pass = stack.isStackable() ? 0 : 1; pass < 2; pass++) {
+        for (int pass = 0; pass < 2; pass++) {
             for (int i = reverse ? end - 1 : start; !stack.isEmpty() && i >= start && i < end; i += reverse ? -1 : 1) {
                 Slot slot = slots.get(i);
                 ItemStack target = slot.getItem();
                 if (pass == 0 && !target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target)) {
-                    int n = Math.min(stack.getCount(), slot.getMaxStackSize(target) - target.getCount());
+                    int n = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
                     if (n <= 0) continue;
                     target.grow(n);
                     stack.shrink(n);
                     slot.setChanged();
                     moved = true;
-                } else if (pass == 1 && target.isEmpty() && slot.mayPlace(stack)) {
-                    slot.setByPlayer(stack.split(slot.getMaxStackSize(stack)));
+                } else if (pass == 1 && target.isEmpty()) {
+                    slot.setByPlayer(stack.split(stack.getMaxStackSize()));
                     moved = true;
                 }
             }

@@ -4,12 +4,10 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
@@ -54,7 +52,6 @@ public final class ItemStack {
     public int getCount() { return isEmpty() ? 0 : count; }
     public boolean is(Item other) { return getItem() == other; }
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
-    public boolean isStackable() { return getMaxStackSize() > 1; }
 
     /** The shared EMPTY stack never changes. */
     public void setCount(int count) { if (this != EMPTY) this.count = count; }
@@ -63,14 +60,14 @@ public final class ItemStack {
 
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
-        ItemStack part = copyWithCount(taken);
+        ItemStack part = copyOf(taken);
         shrink(taken);
         return part;
     }
 
-    public ItemStack copy() { return copyWithCount(getCount()); }
+    public ItemStack copy() { return copyOf(getCount()); }
 
-    public ItemStack copyWithCount(int count) {
+    private ItemStack copyOf(int count) {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(item, count);
         copy.components.putAll(components);
@@ -85,43 +82,31 @@ public final class ItemStack {
         return value != null ? value : fallback;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T set(DataComponentType<? super T> type, T value) {
-        return (T) (value == null ? components.remove(type) : components.put(type, value));
-    }
+    public <T> void set(DataComponentType<? super T> type, T value) { components.put(type, value); }
 
     public Component getHoverName() { return getItem().getDescription(); }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
-
+    /** Same item and equal data, so the two can share one stack. */
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return isSameItem(a, b) && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
+        return a.is(b.getItem()) && a.components.equals(b.components);
     }
 
     // ── NBT ──────────────────────────────────────────────────────────────────
 
-    /** Writes id, count and custom data into the given compound, which keeps its other keys. */
-    public Tag save(HolderLookup.Provider registries, Tag prefix) {
-        CompoundTag tag = (CompoundTag) prefix;
-        tag.putString("id", getItem().toString());
+    /** Item id, count and, when there is any, the custom data; the empty stack saves as air x0. */
+    public CompoundTag toTag() {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("item", getItem().toString());
         tag.putInt("count", getCount());
         CustomData custom = get(DataComponents.CUSTOM_DATA);
-        if (custom != null) {
-            CompoundTag componentsTag = new CompoundTag();
-            componentsTag.put("minecraft:custom_data", custom.copyTag());
-            tag.put("components", componentsTag);
-        }
+        if (custom != null) tag.put("custom", custom.copyTag());
         return tag;
     }
 
-    /** An unknown item id loads as the empty stack, as the game drops what it cannot read. */
-    public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
-        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id")));
-        if (item == null) return EMPTY;
-        ItemStack stack = new ItemStack(item, tag.getInt("count"));
-        CompoundTag componentsTag = tag.getCompound("components");
-        if (componentsTag.contains("minecraft:custom_data"))
-            stack.set(DataComponents.CUSTOM_DATA, CustomData.of(componentsTag.getCompound("minecraft:custom_data")));
+    /** The inverse of toTag; an id no item has gives a stack without an item, which is empty. */
+    public static ItemStack fromTag(CompoundTag tag) {
+        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("item"))), tag.getInt("count"));
+        if (tag.contains("custom")) stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag.getCompound("custom")));
         return stack;
     }
 

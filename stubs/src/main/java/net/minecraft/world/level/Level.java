@@ -29,14 +29,12 @@ public class Level {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    public void setBlock(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
-        return true;
     }
 
-    public boolean addFreshEntity(Entity entity) {
+    public void addFreshEntity(Entity entity) {
         entities.add(entity);
-        return true;
     }
 
     /** Live entities of the class whose box meets the area; removed ones are forgotten. */
@@ -51,6 +49,4 @@ public class Level {
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         Main.print("[sound] " + sound.getLocation());
     }
-
-    @Override public String toString() { return isClientSide ? "client level" : "server level"; }
 }

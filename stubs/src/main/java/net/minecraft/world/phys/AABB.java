@@ -2,7 +2,7 @@
 package net.minecraft.world.phys;
 
 public final class AABB {
-    public final double minX, minY, minZ, maxX, maxY, maxZ;
+    private final double minX, minY, minZ, maxX, maxY, maxZ;
 
     public AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         this.minX = minX;

@@ -1,115 +1,73 @@
 // Stand-in for the game host (not Mojang's code): a player's 36 main slots (0-8 the hotbar), 4 armour slots and the offhand, as one container.
 package net.minecraft.world.entity.player;
 
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
-    private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
-    public final Player player;
+    /** Every slot in one list: the main slots first, then armour (36-39) and the offhand (40). */
+    private final NonNullList<ItemStack> slots = NonNullList.withSize(36 + 4 + 1, ItemStack.EMPTY);
+    /** The main slots, as a view of the first 36; the only ones a stack given to the player goes into. */
+    public final List<ItemStack> items = slots.subList(0, 36);
     public int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
-    }
-
-    public ItemStack getSelected() { return items.get(selected); }
-
+    /** The first empty main slot, or -1. */
     public int getFreeSlot() {
         for (int i = 0; i < items.size(); i++) if (items.get(i).isEmpty()) return i;
         return -1;
     }
 
-    /** The held slot first, then the offhand, then the main slots, as the game fills them. */
+    /** The first main slot whose stack could take some of this one, or -1. */
     public int getSlotWithRemainingSpace(ItemStack stack) {
-        if (hasRemainingSpaceForItem(getSelected(), stack)) return selected;
-        if (hasRemainingSpaceForItem(offhand.get(0), stack)) return 40;
-        for (int i = 0; i < items.size(); i++) if (hasRemainingSpaceForItem(items.get(i), stack)) return i;
+        for (int i = 0; i < items.size(); i++) if (canTopUp(items.get(i), stack)) return i;
         return -1;
     }
 
-    private boolean hasRemainingSpaceForItem(ItemStack slot, ItemStack stack) {
-        return !slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack) && slot.isStackable()
-                && slot.getCount() < getMaxStackSize(slot);
+    /** A stack takes more of the same item with the same data until it is full. */
+    private static boolean canTopUp(ItemStack held, ItemStack stack) {
+        return !held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack) && held.getCount() < held.getMaxStackSize();
     }
 
-    /** Merges into partial stacks, then takes free slots; true once nothing is left of the stack. */
+    /** Tops up matching stacks first, then fills empty main slots in order; true once all of the stack fit. */
     public boolean add(ItemStack stack) {
-        for (int slot; !stack.isEmpty() && (slot = getSlotWithRemainingSpace(stack)) != -1; ) {
-            ItemStack target = getItem(slot);
-            int moved = Math.min(stack.getCount(), getMaxStackSize(target) - target.getCount());
-            target.grow(moved);
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            ItemStack held = items.get(i);
+            if (!canTopUp(held, stack)) continue;
+            int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
+            held.grow(moved);
             stack.shrink(moved);
         }
-        for (int slot; !stack.isEmpty() && (slot = getFreeSlot()) != -1; )
-            items.set(slot, stack.split(getMaxStackSize(stack)));
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++)
+            if (items.get(i).isEmpty()) items.set(i, stack.split(stack.getMaxStackSize()));
         return stack.isEmpty();
     }
 
     // ── Container ────────────────────────────────────────────────────────────
 
-    @Override public int getContainerSize() { return 41; }
-
-    @Override public boolean isEmpty() {
-        return compartments.stream().allMatch(list -> list.stream().allMatch(ItemStack::isEmpty));
-    }
-
-    @Override public ItemStack getItem(int slot) {
-        for (NonNullList<ItemStack> list : compartments) {
-            if (slot < list.size()) return list.get(slot);
-            slot -= list.size();
-        }
-        return ItemStack.EMPTY;
-    }
-
-    @Override public void setItem(int slot, ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            if (slot < list.size()) { list.set(slot, stack); return; }
-            slot -= list.size();
-        }
-    }
-
-    @Override public ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = getItem(slot);
-        return stack.isEmpty() ? ItemStack.EMPTY : stack.split(amount);
-    }
-
-    @Override public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
-    }
-
+    @Override public int getContainerSize() { return slots.size(); }
+    @Override public boolean isEmpty() { return slots.stream().allMatch(ItemStack::isEmpty); }
+    @Override public ItemStack getItem(int slot) { return slots.get(slot); }
+    @Override public void setItem(int slot, ItemStack stack) { slots.set(slot, stack); }
+    @Override public ItemStack removeItem(int slot, int amount) { return slots.get(slot).split(amount); }
+    @Override public ItemStack removeItemNoUpdate(int slot) { return slots.set(slot, ItemStack.EMPTY); }
     @Override public void setChanged() {}
     @Override public boolean stillValid(Player player) { return true; }
-    @Override public void clearContent() { compartments.forEach(list -> list.replaceAll(s -> ItemStack.EMPTY)); }
+    @Override public void clearContent() { Collections.fill(slots, ItemStack.EMPTY); }
 
     // ── Player data ──────────────────────────────────────────────────────────
 
+    /** Every slot in order, empty ones too, so a stack's place in the list is its slot. */
     public ListTag save(ListTag list) {
-        for (int i = 0; i < getContainerSize(); i++) {
-            if (getItem(i).isEmpty()) continue;
-            CompoundTag tag = new CompoundTag();
-            tag.putByte("Slot", (byte) i);
-            list.add(getItem(i).save(null, tag));
-        }
+        for (ItemStack stack : slots) list.add(stack.toTag());
         return list;
     }
 
     public void load(ListTag list) {
-        clearContent();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag tag = list.getCompound(i);
-            setItem(tag.getByte("Slot") & 255, ItemStack.parseOptional(null, tag));
-        }
+        for (int slot = 0; slot < list.size(); slot++) slots.set(slot, ItemStack.fromTag(list.getCompound(slot)));
     }
-
 }

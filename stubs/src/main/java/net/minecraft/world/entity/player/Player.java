@@ -15,7 +15,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends Entity {
     private final String name;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     public final InventoryMenu inventoryMenu = new InventoryMenu();
     public AbstractContainerMenu containerMenu = inventoryMenu;
 
@@ -27,9 +27,8 @@ public abstract class Player extends Entity {
     public Component getName() { return Component.literal(name); }
     public Inventory getInventory() { return inventory; }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
-    }
+    /** The held hotbar slot; the stand-in has only the main hand. */
+    public ItemStack getItemInHand(InteractionHand hand) { return inventory.items.get(inventory.selected); }
 
     /** The stand-in has one player, so every message shows up on its one screen. */
     public void sendSystemMessage(Component message) { Main.print("[chat] " + message.getString()); }
@@ -38,12 +37,9 @@ public abstract class Player extends Entity {
         Main.print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
     }
 
-    /** Throws the stack at the player's feet. */
-    public ItemEntity drop(ItemStack stack, boolean traceItem) {
-        if (stack.isEmpty()) return null;
-        ItemEntity entity = new ItemEntity(level(), getX(), getY(), getZ(), stack);
-        level().addFreshEntity(entity);
-        return entity;
+    /** Throws the stack at the player's feet; callers only drop what is left over, never an empty stack. */
+    public void drop(ItemStack stack, boolean traceItem) {
+        level().addFreshEntity(new ItemEntity(level(), getX(), getY(), getZ(), stack));
     }
 
     /** Gives back what the cursor held and falls back to the player's own inventory menu. */

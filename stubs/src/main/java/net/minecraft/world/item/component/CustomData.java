@@ -18,6 +18,5 @@ public final class CustomData {
     public CompoundTag copyTag() { return tag.copy(); }
 
     @Override public boolean equals(Object o) { return o instanceof CustomData d && d.tag.equals(tag); }
-    @Override public int hashCode() { return tag.hashCode(); }
     @Override public String toString() { return tag.toString(); }
 }

@@ -16,11 +16,11 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
     private final Path dataFolder;
-    private final HolderLookup.Provider registries;
+    /** The stand-in's registries offer nothing to look up, so the mod's save and load get an empty one. */
+    private final HolderLookup.Provider registries = new HolderLookup.Provider() {};
 
-    public DimensionDataStorage(Path dataFolder, HolderLookup.Provider registries) {
+    public DimensionDataStorage(Path dataFolder) {
         this.dataFolder = dataFolder;
-        this.registries = registries;
     }
 
     /** Loads the named data through the factory the first time, or makes it new when there is no file. */

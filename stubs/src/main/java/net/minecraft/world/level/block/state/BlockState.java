@@ -1,7 +1,6 @@
 // Stand-in for the game host (not Mojang's code): a block placed in the world (the stand-in's blocks have no properties).
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
