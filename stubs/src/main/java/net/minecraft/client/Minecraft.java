@@ -7,7 +7,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -24,12 +23,10 @@ public class Minecraft {
     @Nullable public LocalPlayer player;
     @Nullable public Screen screen;
     public final Font font = new Font();
-    public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
 
     public static Minecraft getInstance() { return INSTANCE; }
 
     public void setScreen(@Nullable Screen next) {
-        if (screen != null) screen.removed();
         screen = next;
         Main.print("[screen] " + (next == null ? "none" : next.getClass().getSimpleName()));
         if (next != null) next.init(this, GUI_WIDTH, GUI_HEIGHT);

@@ -22,10 +22,10 @@ public class Commands {
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    /** Runs a typed "/command"; a parse error is told to the source, as in chat. */
+    /** Runs a typed "/command"; input that fits no command is told to the source, as in chat. */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
         try {
-            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+            dispatcher.execute(command.substring(1), source);
         } catch (CommandSyntaxException e) {
             source.sendFailure(Component.literal(e.getMessage()));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the game host (not Mojang's code): a fixed-size list whose empty entries hold a default value.
+// Stand-in for the game host (not Mojang's code): a fixed-size list, filled with one value at the start.
 package net.minecraft.core;
 
 import java.util.AbstractList;
@@ -8,18 +8,16 @@ import java.util.List;
 
 public final class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
-    private final E defaultValue;
 
-    private NonNullList(List<E> list, E defaultValue) {
+    private NonNullList(List<E> list) {
         this.list = list;
-        this.defaultValue = defaultValue;
     }
 
-    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
+    public static <E> NonNullList<E> withSize(int size, E fill) {
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)));
     }
 
     @Override public E get(int i) { return list.get(i); }
-    @Override public E set(int i, E e) { return list.set(i, e == null ? defaultValue : e); }
+    @Override public E set(int i, E e) { return list.set(i, e); }
     @Override public int size() { return list.size(); }
 }

@@ -14,8 +14,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 
 public class FriendlyByteBuf {
-    private static final int MAX_STRING_LENGTH = 32767;
-
     private final ByteBuf source;
 
     public FriendlyByteBuf(ByteBuf source) {
@@ -24,41 +22,23 @@ public class FriendlyByteBuf {
 
     public int readableBytes() { return source.readableBytes(); }
 
-    /** Seven bits a byte, the high bit set while more follow; at most five bytes. */
+    /** A plain four-byte int: both ends are the stand-in's, so only the number has to come back. */
     public FriendlyByteBuf writeVarInt(int value) {
-        while ((value & ~0x7F) != 0) {
-            source.writeByte(value & 0x7F | 0x80);
-            value >>>= 7;
-        }
-        source.writeByte(value);
+        source.writeInt(value);
         return this;
     }
 
-    public int readVarInt() {
-        int value = 0;
-        for (int shift = 0; ; shift += 7) {
-            if (shift >= 35) throw new IllegalArgumentException("VarInt too big");
-            byte b = source.readByte();
-            value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) return value;
-        }
-    }
+    public int readVarInt() { return source.readInt(); }
 
+    /** The string's UTF-8 bytes, after their count. */
     public FriendlyByteBuf writeUtf(String s) {
-        if (s.length() > MAX_STRING_LENGTH) throw new IllegalArgumentException("String too big (" + s.length() + " > " + MAX_STRING_LENGTH + ")");
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
         source.writeBytes(bytes);
         return this;
     }
 
-    public String readUtf() {
-        int length = readVarInt();
-        if (length > MAX_STRING_LENGTH * 3) throw new IllegalArgumentException("String too long: " + length + " bytes");
-        String s = source.readCharSequence(length, StandardCharsets.UTF_8).toString();
-        if (s.length() > MAX_STRING_LENGTH) throw new IllegalArgumentException("String too long: " + s.length());
-        return s;
-    }
+    public String readUtf() { return source.readCharSequence(readVarInt(), StandardCharsets.UTF_8).toString(); }
 
     public FriendlyByteBuf writeUUID(UUID id) {
         source.writeLong(id.getMostSignificantBits());

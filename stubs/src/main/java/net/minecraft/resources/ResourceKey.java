@@ -1,30 +1,5 @@
-// Stand-in for the game host (not Mojang's code): the key of a registry or of an entry in one.
+// Stand-in for the game host (not Mojang's code): the key of a registry.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
-
-public final class ResourceKey<T> {
-    private final ResourceLocation registry;
-    private final ResourceLocation location;
-
-    private ResourceKey(ResourceLocation registry, ResourceLocation location) {
-        this.registry = registry;
-        this.location = location;
-    }
-
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation name) {
-        return new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "root"), name);
-    }
-
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return new ResourceKey<>(registry.location, location);
-    }
-
-    public ResourceLocation location() { return location; }
-
-    @Override public boolean equals(Object o) {
-        return o instanceof ResourceKey<?> k && k.registry.equals(registry) && k.location.equals(location);
-    }
-    @Override public int hashCode() { return registry.hashCode() * 31 + location.hashCode(); }
-    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
-}
+/** Each key is made once, in Registries, so keys are compared by identity. */
+public final class ResourceKey<T> {}

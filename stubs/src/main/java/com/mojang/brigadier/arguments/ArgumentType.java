@@ -1,10 +1,7 @@
 // Stand-in for the game host (not Mojang's code): an argument parser, written from the mod's calls.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
-/** Turns the text at the reader's cursor into a typed value, advancing past what it used. */
+/** Turns the typed word into the argument's value. */
 public interface ArgumentType<T> {
-    T parse(StringReader reader) throws CommandSyntaxException;
+    T parse(String word);
 }

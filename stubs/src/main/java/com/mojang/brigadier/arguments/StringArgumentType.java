@@ -1,11 +1,9 @@
 // Stand-in for the game host (not Mojang's code): the string argument type, written from the mod's calls.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** A single unquoted word, such as a player name or a PIN. */
+/** A single word, such as a player name or a PIN, taken as typed. */
 public class StringArgumentType implements ArgumentType<String> {
     private StringArgumentType() {}
 
@@ -14,16 +12,11 @@ public class StringArgumentType implements ArgumentType<String> {
     }
 
     public static String getString(CommandContext<?> context, String name) {
-        return context.getArgument(name, String.class);
+        return (String) context.value(name);
     }
 
-    /** An empty word is rejected so a trailing space cannot satisfy a required argument. */
     @Override
-    public String parse(StringReader reader) throws CommandSyntaxException {
-        String word = reader.readUnquotedString();
-        if (word.isEmpty()) {
-            throw new CommandSyntaxException("Expected a word at position " + reader.getCursor());
-        }
+    public String parse(String word) {
         return word;
     }
 }

@@ -4,41 +4,44 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /** A tree node under construction; the builders themselves serve as the dispatcher's tree. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     private Predicate<S> requirement = s -> true;
     private Command<S> command;
 
-    public T then(ArgumentBuilder<S, ?> argument) {
-        arguments.add(argument);
-        return getThis();
+    public T then(ArgumentBuilder<S, ?> child) {
+        children.add(child);
+        return self();
     }
 
     /** A node whose requirement fails is invisible to that source, children included. */
     public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
-        return getThis();
+        return self();
     }
 
     public T executes(Command<S> command) {
         this.command = command;
-        return getThis();
+        return self();
     }
 
-    // ── Read access for the dispatcher ──
+    // ── For the dispatcher ──
 
-    public Collection<ArgumentBuilder<S, ?>> getArguments() { return Collections.unmodifiableList(arguments); }
+    public List<ArgumentBuilder<S, ?>> children() { return children; }
 
-    public Predicate<S> getRequirement() { return requirement; }
+    public boolean allows(S source) { return requirement.test(source); }
 
-    public Command<S> getCommand() { return command; }
+    public Command<S> command() { return command; }
 
-    /** Lets the shared setters return the concrete builder type for chaining. */
-    protected abstract T getThis();
+    /** Whether this node takes the typed word; an argument node keeps its value under its name. */
+    public abstract boolean take(String word, Map<String, Object> values);
+
+    /** The setters chain on the concrete builder type. */
+    @SuppressWarnings("unchecked")
+    private T self() { return (T) this; }
 }

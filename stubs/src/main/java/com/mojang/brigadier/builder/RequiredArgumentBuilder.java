@@ -3,7 +3,9 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 
-/** Matches any word its type can parse and stores the value under its name. */
+import java.util.Map;
+
+/** Takes any word and stores its type's value for it under the argument's name. */
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
     private final ArgumentType<T> type;
@@ -17,10 +19,9 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
         return new RequiredArgumentBuilder<>(name, type);
     }
 
-    public String getName() { return name; }
-
-    public ArgumentType<T> getType() { return type; }
-
     @Override
-    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
+    public boolean take(String word, Map<String, Object> values) {
+        values.put(name, type.parse(word));
+        return true;
+    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.client.gui;
 
 public class Font {
-    public final int lineHeight = 9;
-
     public int width(String text) { return text.replaceAll("\u00a7.", "").length() * 6; }
 
     /** The longest head of the text that fits in the width; codes are kept and take no room. */

@@ -1,8 +1,6 @@
 // Stand-in for the game host (not Mojang's code): records what a screen draws, as text lines with positions (there is no renderer).
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,17 +8,22 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
-    private final PoseStack pose = new PoseStack();
     private final List<String> drawn = new ArrayList<>();
+    private int dx, dy;
 
-    public PoseStack pose() { return pose; }
     public List<String> drawn() { return drawn; }
+
+    /** Moves what is drawn next, so a panel's parts can be placed relative to its corner. */
+    public void shift(int x, int y) {
+        dx += x;
+        dy += y;
+    }
 
     /** Fills are colour only; nothing a reader of the screen needs. */
     public void fill(int x1, int y1, int x2, int y2, int color) {}
 
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
-        drawn.add("text \"" + text + "\" at " + (x + pose.x()) + "," + (y + pose.y()));
+        drawn.add("text \"" + text + "\" at " + (x + dx) + "," + (y + dy));
         return x + font.width(text);
     }
 
@@ -33,7 +36,7 @@ public class GuiGraphics {
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
-        drawn.add("item " + stack + " at " + (x + pose.x()) + "," + (y + pose.y()));
+        drawn.add("item " + stack + " at " + (x + dx) + "," + (y + dy));
     }
 
     public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {}

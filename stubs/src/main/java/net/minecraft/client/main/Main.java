@@ -68,7 +68,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -90,7 +89,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class Main {
     /** One fixed player, so the vaults they make are theirs again after a restart. */
     public static final UUID PLAYER_ID = UUID.fromString("8667ba71-b85a-4004-af54-457a9734eed7");
-    public static final String PLAYER_NAME = "Steve";
+    private static final String PLAYER_NAME = "Steve";
 
     private static final List<String> OUTPUT = new ArrayList<>();
     private static boolean echo;
@@ -155,7 +154,7 @@ public final class Main {
         connection.clientPlayer = client;
         mc.player = client;
         mc.screen = null;
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(client));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         step();
     }
 
@@ -188,9 +187,9 @@ public final class Main {
                 for (Class<?> c : classes) {
                     Mod mod = c.getAnnotation(Mod.class);
                     if (mod != null && mod.value().equals(modId)) construct(c, container);
+                    // Subscribers are for the client and the mod bus, the only side and bus there are here.
                     EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-                    if (sub != null && sub.modid().equals(modId) && List.of(sub.value()).contains(Dist.CLIENT))
-                        (sub.bus() == EventBusSubscriber.Bus.MOD ? bus : NeoForge.EVENT_BUS).register(c);
+                    if (sub != null && sub.modid().equals(modId)) bus.register(c);
                 }
             }
             for (Class<?> c : classes) if (c.isAnnotationPresent(JeiPlugin.class)) jeiPlugins.add(c);
@@ -219,14 +218,12 @@ public final class Main {
         return FileSystems.newFileSystem(Path.of(URI.create(jar.substring(0, jar.indexOf('!'))))).getPath("/");
     }
 
-    /** FML hands a mod's constructor its mod bus, its container and the side, by parameter type. */
+    /** A mod's constructor is handed its mod bus and its container, by parameter type. */
     private static void construct(Class<?> modClass, ModContainer container) throws Exception {
         Constructor<?> ctor = modClass.getConstructors()[0];
         Object[] args = new Object[ctor.getParameterCount()];
-        for (int i = 0; i < args.length; i++) {
-            Class<?> type = ctor.getParameterTypes()[i];
-            args[i] = type == IEventBus.class ? container.getEventBus() : type == ModContainer.class ? container : Dist.CLIENT;
-        }
+        for (int i = 0; i < args.length; i++)
+            args[i] = ctor.getParameterTypes()[i] == IEventBus.class ? container.getEventBus() : container;
         ctor.newInstance(args);
     }
 

@@ -16,6 +16,4 @@ public class Component {
     public static Component translatable(String key) { return new Component(key, true); }
 
     public String getString() { return translate ? Language.getInstance().getOrDefault(text) : text; }
-
-    @Override public String toString() { return getString(); }
 }

@@ -9,10 +9,8 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
         };
     }
 
-    /** Writes nothing and always decodes to the one instance; any other value is refused. */
+    /** For a payload without fields: nothing goes on the wire, and reading gives back the one instance. */
     static <B, V> StreamCodec<B, V> unit(V instance) {
-        return of((buffer, value) -> {
-            if (!value.equals(instance)) throw new IllegalStateException("Can't encode '" + value + "', expected '" + instance + "'");
-        }, buffer -> instance);
+        return of((buffer, value) -> {}, buffer -> instance);
     }
 }

@@ -11,11 +11,12 @@ import net.neoforged.api.distmarker.Dist;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    String modid() default "";
+    String modid();
 
-    Bus bus() default Bus.GAME;
+    /** The mod's subscriber names its bus and side; the stand-in is a client and reads only the mod id. */
+    Bus bus();
 
-    Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+    Dist[] value();
 
-    enum Bus { GAME, MOD }
+    enum Bus { MOD }
 }

@@ -3,5 +3,5 @@ package net.neoforged.fml.config;
 
 public class ModConfig {
     /** CLIENT configs live with each client, in config/<modid>-client.toml. */
-    public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+    public enum Type { CLIENT }
 }

@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
@@ -86,7 +85,7 @@ public class ModConfigSpec {
         public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> {
         private final List<String> path;
         private final T defaultValue;
         private final String comment;
@@ -99,7 +98,7 @@ public class ModConfigSpec {
             this.value = defaultValue;
         }
 
-        @Override public T get() { return value; }
+        public T get() { return value; }
         /** Changes the value in memory only; {@link ModConfigSpec#save()} writes it. */
         public void set(T value) { this.value = value; }
     }

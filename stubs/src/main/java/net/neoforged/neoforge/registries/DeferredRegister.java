@@ -44,12 +44,9 @@ public class DeferredRegister<T> {
 
     @SuppressWarnings("unchecked")
     private void addEntries(RegisterEvent event) {
-        if (!event.getRegistryKey().equals(registryKey)) return;
-        entries.forEach((holder, supplier) -> {
-            T value = supplier.get();
-            event.register(registryKey, holder.getId(), () -> value);
-            ((DeferredHolder<T, T>) holder).bind(value);
-        });
+        Registry<T> registry = event.registry(registryKey);
+        if (registry == null) return;
+        entries.forEach((holder, supplier) -> ((DeferredHolder<T, T>) holder).bind(registry.register(holder.getId(), supplier.get())));
     }
 
     public static class Items extends DeferredRegister<Item> {

@@ -6,25 +6,28 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
         super(x, y, width, height, message);
         this.onPress = onPress;
     }
 
     public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-    public void onPress() { onPress.onPress(this); }
-
-    @Override public void onClick(double mouseX, double mouseY) { onPress(); }
+    @Override public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (!super.mouseClicked(mouseX, mouseY, button)) return false;
+        onPress.onPress(this);
+        return true;
+    }
 
     public interface OnPress {
         void onPress(Button button);
     }
 
+    /** Every button the mod builds is given its bounds. */
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x, y, width = 150, height = 20;
+        private int x, y, width, height;
 
         Builder(Component message, OnPress onPress) {
             this.message = message;

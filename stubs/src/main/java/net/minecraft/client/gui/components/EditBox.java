@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
     private String value = "";
-    private int maxLength = 32;
+    private int maxLength = Integer.MAX_VALUE;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -14,12 +14,10 @@ public class EditBox extends AbstractWidget {
 
     public String getValue() { return value; }
 
+    /** A value longer than the limit is cut to it. */
     public void setValue(String value) { this.value = value.length() > maxLength ? value.substring(0, maxLength) : value; }
 
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-        setValue(value);
-    }
+    public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
 
     /** Backspace deletes the last character. */
     @Override public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
@@ -28,9 +26,8 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
-    /** Control characters and the section sign are not typed, as in chat. */
     @Override public boolean charTyped(char c, int modifiers) {
-        if (!isFocused() || c < ' ' || c == 127 || c == '\u00a7') return false;
+        if (!isFocused()) return false;
         if (value.length() < maxLength) value += c;
         return true;
     }

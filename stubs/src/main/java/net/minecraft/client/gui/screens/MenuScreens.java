@@ -15,14 +15,12 @@ public final class MenuScreens {
     private MenuScreens() {}
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        if (SCREENS.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate screen registration for " + type);
+        SCREENS.put(type, factory);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Screen create(AbstractContainerMenu menu, Inventory inventory, Component title) {
-        ScreenConstructor factory = SCREENS.get(menu.getType());
-        if (factory == null) throw new IllegalStateException("No screen registered for menu type " + menu.getType());
-        return factory.create(menu, inventory, title);
+        return ((ScreenConstructor) SCREENS.get(menu.getType())).create(menu, inventory, title);
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {

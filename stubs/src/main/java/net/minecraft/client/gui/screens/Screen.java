@@ -43,9 +43,7 @@ public abstract class Screen {
 
     protected void init() {}
     public void tick() {}
-    public void removed() {}
     public boolean isPauseScreen() { return true; }
-    public boolean shouldCloseOnEsc() { return true; }
     public void onClose() { minecraft.setScreen(null); }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
@@ -58,7 +56,7 @@ public abstract class Screen {
         focused = null;
     }
 
-    public void setFocused(@Nullable AbstractWidget widget) {
+    private void setFocused(@Nullable AbstractWidget widget) {
         if (focused != null) focused.setFocused(false);
         focused = widget;
         if (widget != null) widget.setFocused(true);
@@ -66,9 +64,8 @@ public abstract class Screen {
 
     public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
 
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget w : children) w.render(g, mouseX, mouseY, partialTick);
-    }
+    /** Widgets draw nothing here: the stand-in game lists them itself. */
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
 
     // ── Input ────────────────────────────────────────────────────────────────
 
@@ -85,7 +82,7 @@ public abstract class Screen {
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
 
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 && shouldCloseOnEsc()) {
+        if (keyCode == 256) {
             onClose();
             return true;
         }
