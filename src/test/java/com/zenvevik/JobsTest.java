@@ -3,6 +3,7 @@ package com.zenvevik;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenvevik.client.ClientVaultCache;
@@ -10,16 +11,25 @@ import com.zenvevik.network.BankCreateC2SPayload;
 import com.zenvevik.network.BankPrefsHandler;
 import com.zenvevik.network.BankReclaimC2SPayload;
 import com.zenvevik.network.BankTransferC2SPayload;
+import com.zenvevik.network.BankTransferSelectC2SPayload;
+
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.DecoderException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
+import net.minecraft.network.FriendlyByteBuf;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
@@ -61,16 +71,25 @@ class JobsTest {
         g.openTerminal();
     }
 
-    /** Edit on the nth vault, PIN 1234, the name field emptied and the new name typed, then OK. */
+    /** Edit on the nth vault, PIN 1234, the name field emptied and the new name typed without a click, then OK. */
     private static List<String> rename(TestGame g, int nth, String name) throws Exception {
         g.press("Edit", nth);
         g.pin("1234");
-        Matcher m = Pattern.compile("editbox \"[^\"]*\" at (\\d+),(\\d+)").matcher(g.text("screen"));
-        assertTrue(m.find());
-        g.run("click " + (Integer.parseInt(m.group(1)) + 2) + " " + (Integer.parseInt(m.group(2)) + 2));
         g.run(Collections.nCopies(32, "key 259").toArray(String[]::new));
         g.run("type " + name);
         return g.press("OK");
+    }
+
+    /** Renders the open screen: its backdrop is filled once, before the panel, not again over it. */
+    private static void backdropOnce() {
+        Screen s = Minecraft.getInstance().screen;
+        List<String> fills = new ArrayList<>();
+        s.render(new GuiGraphics() {
+            @Override public void fill(int x1, int y1, int x2, int y2, int color) { fills.add(x1 + "," + y1 + "," + x2 + "," + y2); }
+        }, -1, -1, 0);
+        String whole = "0,0," + s.width + "," + s.height;
+        assertEquals(whole, fills.get(0));
+        assertEquals(1, Collections.frequency(fills, whole), s.getTitle().getString());
     }
 
     /** Job 1: the ATM, the screens, the list payload, the commands and the client config are all in place. */
@@ -147,6 +166,7 @@ class JobsTest {
         try (TestGame g = new TestGame(dir)) {
             g.craftCard();
             g.registeredCard("1234");
+            backdropOnce();
             String s = g.text("screen");
             assertTrue(s.contains("Steve's Sm") && s.contains("Unactivated Small Card"), s);
             for (String b : List.of("Open", "Pin", "Send", "Log", "Edit", "Up", "Del", "Register"))
@@ -163,6 +183,7 @@ class JobsTest {
             g.craftCard();
             g.openTerminal();
             g.press("Register");
+            backdropOnce();
             String t = g.text("type 123", "key 257", "screen");
             assertTrue(t.contains("[screen] BankPinScreen") && !t.contains("[chat]"), t);
             PacketDistributor.sendToServer(new BankCreateC2SPayload(0, "12"));
@@ -209,7 +230,7 @@ class JobsTest {
         }
     }
 
-    /** Job 11: Send, source PIN, Send Here, pick stacks, Transfer moves the picked ones; picking none is refused. */
+    /** Job 11: Send, source PIN, Send Here, pick stacks, Transfer moves the picked ones; picking none, or a slot count past the packet, is refused. */
     @Test void sendChosenStacks() throws Exception {
         try (TestGame g = new TestGame(dir)) {
             twoVaultsWithStacks(g);
@@ -217,6 +238,7 @@ class JobsTest {
             g.pin("1234");
             g.press("Send Here");
             String pick = g.text("screen");
+            backdropOnce();
             Matcher m = Pattern.compile("item minecraft:stone x7 at (\\d+),(\\d+)").matcher(pick);
             assertTrue(pick.contains("2 stacks selected") && m.find(), pick);
             g.press("None");
@@ -224,6 +246,9 @@ class JobsTest {
             g.run("click " + (Integer.parseInt(m.group(1)) + 4) + " " + (Integer.parseInt(m.group(2)) + 4));
             assertTrue(g.press("Transfer ▶").contains("[chat] Transferred 1 stack(s)."));
             assertEquals(2, g.text("op 3", "/bank admin list").split("\\| 1 items", -1).length - 1);
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            buf.writeUUID(UUID.randomUUID()).writeUtf("1234").writeUUID(UUID.randomUUID()).writeVarInt(1 << 20);
+            assertThrows(DecoderException.class, () -> BankTransferSelectC2SPayload.STREAM_CODEC.decode(buf));
         }
     }
 
@@ -251,17 +276,19 @@ class JobsTest {
             assertTrue(g.pin("9999").contains("[chat] Wrong PIN."));
             g.press("Log");
             g.pin("1234");
+            backdropOnce();
             String s = g.text("screen");
             assertTrue(s.matches("(?s).*BankLogScreen \"Vault Log\".*Opened by Steve.*Vault created.*"), s);
         }
     }
 
-    /** Job 14: Edit, PIN, a new name, OK renames the vault and the list shows it; a wrong PIN is refused. */
+    /** Job 14: Edit, PIN, a new name typed at once, OK renames the vault and the list shows it; a wrong PIN is refused. */
     @Test void renameVault() throws Exception {
         try (TestGame g = new TestGame(dir)) {
             g.registeredCard("1234");
             g.press("Edit");
             g.pin("9999");
+            backdropOnce();
             assertTrue(g.press("OK").contains("[chat] Wrong PIN."));
             g.run("tick");
             assertTrue(rename(g, 0, "My Stash").contains("[chat] Vault renamed to: My Stash"));
@@ -332,6 +359,7 @@ class JobsTest {
         try (TestGame g = new TestGame(dir)) {
             g.openTerminal();
             g.press("Settings");
+            backdropOnce();
             assertEquals(2, g.text("screen").split("button \"Enabled\"", -1).length - 1);
             g.press("Enabled");
             assertTrue(g.text("screen").contains("button \"Disabled\""));

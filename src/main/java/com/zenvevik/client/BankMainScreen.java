@@ -412,12 +412,13 @@ public class BankMainScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics g, int mx, int my, float pt) {
-        g.fill(0, 0, width, height, COL_BG);
+        // Empty: the parent's render calls this after the panel is drawn, so render fills the
+        // backdrop itself first.
     }
 
     @Override
     public void render(GuiGraphics g, int mx, int my, float pt) {
-        renderBackground(g, mx, my, pt);
+        g.fill(0, 0, width, height, COL_BG);
 
         // The outer frame is drawn first, then the fill, then an inner frame with the colours
         // swapped. If the fill came last, it would cover the inner frame.

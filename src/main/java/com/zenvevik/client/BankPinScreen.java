@@ -79,12 +79,13 @@ public class BankPinScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics g, int mx, int my, float partial) {
-        g.fill(0, 0, width, height, 0xB0000000);
+        // Empty: the parent's render calls this after the panel is drawn, so render fills the
+        // backdrop itself first.
     }
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        renderBackground(g, mouseX, mouseY, partialTick);
+        g.fill(0, 0, width, height, 0xB0000000);
 
         // Panel shadow + bg
         drawBevel(g, panelX - 2, panelY - 2, PANEL_W + 4, PANEL_H + 4, COL_BORDER_L, COL_BORDER_D);
@@ -179,11 +180,12 @@ public class BankPinScreen extends Screen {
     public boolean mouseClicked(double mx, double my, int button) {
         // Only the left button drives the keypad; other buttons go straight to the widgets.
         if (button != 0) return super.mouseClicked(mx, my, button);
+        // Widgets are drawn over the keys, so where the two share pixels the widget takes it.
+        if (super.mouseClicked(mx, my, button)) return true;
 
         // Check keypad
         int gridX = panelX + (PANEL_W - KEY_COLS * (KEY_W + KEY_GAP) + KEY_GAP) / 2;
-        // Must match drawKeypad's layout, or clicks land on different keys than are drawn. Keys
-        // are tested before the widgets, so where a key and a widget share pixels the key wins.
+        // Must match drawKeypad's layout, or clicks land on different keys than are drawn.
         int gridY = panelY + 62;
 
         for (int i = 0; i < KEYS.length; i++) {
@@ -196,7 +198,7 @@ public class BankPinScreen extends Screen {
                 return true;
             }
         }
-        return super.mouseClicked(mx, my, button);
+        return false;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BankRenameInputScreen extends Screen {
         nameField.setMaxLength(24);
         nameField.setValue(currentLabel);
         // Focused up front so typing goes into the field without a click.
-        nameField.setFocused(true);
+        setInitialFocus(nameField);
         addRenderableWidget(nameField);
 
         addRenderableWidget(Button.builder(Component.literal("OK"), b -> {
@@ -62,12 +62,13 @@ public class BankRenameInputScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics g, int mx, int my, float pt) {
-        g.fill(0, 0, width, height, COL_BG);
+        // Empty: the parent's render calls this after the panel is drawn, so render fills the
+        // backdrop itself first.
     }
 
     @Override
     public void render(GuiGraphics g, int mx, int my, float pt) {
-        renderBackground(g, mx, my, pt);
+        g.fill(0, 0, width, height, COL_BG);
         g.fill(panX, panY, panX + PAN_W, panY + PAN_H, COL_PANEL);
         // Fill first, then a raised frame 2 px outside the panel.
         drawBevel(g, panX - 2, panY - 2, PAN_W + 4, PAN_H + 4, COL_BORDER_L, COL_BORDER_D);

@@ -87,12 +87,13 @@ public class BankSettingsScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics g, int mx, int my, float pt) {
-        g.fill(0, 0, width, height, COL_BG);
+        // Empty: the parent's render calls this after the panel is drawn, so render fills the
+        // backdrop itself first.
     }
 
     @Override
     public void render(GuiGraphics g, int mx, int my, float pt) {
-        renderBackground(g, mx, my, pt);
+        g.fill(0, 0, width, height, COL_BG);
 
         drawBevel(g, panX - 2, panY - 2, PAN_W + 4, PAN_H + 4, COL_BORDER_L, COL_BORDER_D);
         g.fill(panX, panY, panX + PAN_W, panY + PAN_H, COL_PANEL);

@@ -78,8 +78,8 @@ public class BankTransferPickScreen extends Screen {
         int gridH = visibleRows() * SLOT_SZ;
 
         panW = gridW + 24;
-        // With 6 visible rows: 34 + 108 + 8 + 22 + 8 = 180 px.
-        panH = 34 + gridH + 8 + 22 + 8;  // header + grid + gap + button row + pad
+        // With 6 visible rows: 34 + 108 + 8 + 22 + 18 + 8 = 198 px.
+        panH = 34 + gridH + 8 + 22 + 18 + 8;  // header + grid + gap + two button rows + pad
         panX = (width  - panW) / 2;
         panY = (height - panH) / 2;
         // Grid width 162 plus 24 px of panel padding leaves 12 px on each side.
@@ -151,9 +151,9 @@ public class BankTransferPickScreen extends Screen {
         // The furthest scroll leaves the last VIS_ROWS rows in view, e.g. 10 rows give maxRow 4;
         // it is 0 when everything fits.
         int maxRow = Math.max(0, totalRows() - VIS_ROWS);
-        // Positive dy scrolls up. The clamped double is truncated, so a 0.5 step from row 2 gives
-        // 1.5 and lands on row 1.
-        scrollRow = (int) Math.max(0, Math.min(maxRow, scrollRow - dy));
+        // Positive dy scrolls up. A fractional step is rounded away from zero, so 0.5 from row 2
+        // lands on row 1 and -0.5 from row 0 on row 1.
+        scrollRow = (int) Math.max(0, Math.min(maxRow, scrollRow - Math.signum(dy) * Math.ceil(Math.abs(dy))));
         return true;
     }
 
@@ -179,12 +179,13 @@ public class BankTransferPickScreen extends Screen {
 
     @Override
     public void renderBackground(GuiGraphics g, int mx, int my, float pt) {
-        g.fill(0, 0, width, height, COL_BG);
+        // Empty: the parent's render calls this after the panel is drawn, so render fills the
+        // backdrop itself first.
     }
 
     @Override
     public void render(GuiGraphics g, int mx, int my, float pt) {
-        renderBackground(g, mx, my, pt);
+        g.fill(0, 0, width, height, COL_BG);
 
         drawBevel(g, panX - 2, panY - 2, panW + 4, panH + 4, COL_BORDER_L, COL_BORDER_D);
         g.fill(panX, panY, panX + panW, panY + panH, COL_PANEL);

@@ -1,5 +1,7 @@
 package com.zenvevik.network;
 
+import io.netty.handler.codec.DecoderException;
+
 import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -35,6 +37,9 @@ public record BankTransferSelectC2SPayload(
                         String pin = buf.readUtf();
                         UUID dst  = buf.readUUID();
                         int n     = buf.readVarInt();
+                        // Each slot takes at least one byte, so a count past what is left is
+                        // refused before the array is made.
+                        if (n > buf.readableBytes()) throw new DecoderException("Slot count " + n + " exceeds the packet");
                         int[] slots = new int[n];
                         for (int i = 0; i < n; i++) slots[i] = buf.readVarInt();
                         return new BankTransferSelectC2SPayload(src, pin, dst, slots);

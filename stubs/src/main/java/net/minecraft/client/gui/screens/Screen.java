@@ -1,4 +1,4 @@
-// Stand-in for the game host (not Mojang's code): a screen with widgets; input goes to the widget that was last clicked.
+// Stand-in for the game host (not Mojang's code): a screen with widgets; input goes to the focused widget: the one last clicked, or set when the screen opens.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -62,10 +62,15 @@ public abstract class Screen {
         if (widget != null) widget.setFocused(true);
     }
 
+    /** The keyboard goes to this widget from the start. */
+    protected void setInitialFocus(AbstractWidget widget) { setFocused(widget); }
+
     public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
 
-    /** Widgets draw nothing here: the stand-in game lists them itself. */
-    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+    /** The backdrop first; widgets draw nothing here, as the stand-in game lists them itself. */
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        renderBackground(g, mouseX, mouseY, partialTick);
+    }
 
     // ── Input ────────────────────────────────────────────────────────────────
 
