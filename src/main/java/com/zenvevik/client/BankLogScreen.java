@@ -2,6 +2,8 @@ package com.zenvevik.client;
 
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -70,8 +72,8 @@ public class BankLogScreen extends Screen {
 
     @Override
     public boolean keyPressed(int key, int scan, int mod) {
-        // 256 is the GLFW escape key. Returning true keeps the parent from handling it again.
-        if (key == 256) { onClose(); return true; }
+        // Returning true keeps the parent from handling it again.
+        if (key == InputConstants.KEY_ESCAPE) { onClose(); return true; }
         return super.keyPressed(key, scan, mod);
     }
 

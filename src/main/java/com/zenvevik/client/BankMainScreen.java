@@ -1,5 +1,7 @@
 package com.zenvevik.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import com.zenvevik.data.Tier;
 import com.zenvevik.network.BankChangePinC2SPayload;
 import com.zenvevik.network.BankCreateC2SPayload;
 import com.zenvevik.network.BankDeleteC2SPayload;
@@ -238,7 +240,7 @@ public class BankMainScreen extends Screen {
                         .tooltip(Tooltip.create(Component.literal("Rename vault")))
                         .bounds(bx, by, 26, bw).build());
                 // When Up is left out, Del moves 24 px to the right and no gap is left.
-                if (vi.tierOrdinal() < 2) {
+                if (vi.tierOrdinal() < Tier.LARGE.ordinal()) {
                     bx -= 24;
                     addRenderableWidget(Button.builder(Component.literal("Up"), b -> upgradeVault(vi))
                             .tooltip(Tooltip.create(Component.literal("Upgrade vault tier (costs diamond/netherite)")))
@@ -533,17 +535,16 @@ public class BankMainScreen extends Screen {
 
     @Override
     public boolean keyPressed(int key, int scan, int mod) {
-        // 264 and 265 are the GLFW down and up arrow keys.
-        if (key == 264) { // DOWN
+        if (key == InputConstants.KEY_DOWN) {
             int max = Math.max(0, visibleVaults().size() - MAX_VIS);
             if (scrollOffset < max) { scrollOffset++; rebuildButtons(); }
             return true;
         }
-        if (key == 265) { // UP
+        if (key == InputConstants.KEY_UP) {
             if (scrollOffset > 0) { scrollOffset--; rebuildButtons(); }
             return true;
         }
-        if (key == 256) { // ESC
+        if (key == InputConstants.KEY_ESCAPE) {
             // Escape closes the screen from any mode. Transfer or lost-card state is then cleared
             // the next time the screen opens fresh.
             onClose();

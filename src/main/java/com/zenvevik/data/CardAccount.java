@@ -9,6 +9,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
 
@@ -232,7 +233,7 @@ public final class CardAccount {
             acct.lastAccessedEpochMillis = tag.getLong("LastAccessed");
         if (tag.contains("TxLog")) {
             // Entries of any other type give an empty list, leaving the log empty.
-            ListTag logTag = tag.getList("TxLog", 8); // 8 = STRING tag type
+            ListTag logTag = tag.getList("TxLog", Tag.TAG_STRING);
             for (int i = 0; i < logTag.size(); i++)
                 acct.txLog.add(logTag.getString(i));
         }

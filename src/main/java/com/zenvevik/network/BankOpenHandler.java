@@ -76,7 +76,7 @@ public final class BankOpenHandler {
             if (account.isLocked(now))
                 player.sendSystemMessage(Component.literal("§cToo many wrong attempts. Vault locked for " + account.lockSecondsRemaining(now) + "s."));
             else
-                player.sendSystemMessage(Component.literal("§cWrong PIN. " + (3 - account.failedAttempts()) + " attempt(s) remaining."));
+                player.sendSystemMessage(Component.literal("§cWrong PIN. " + (CardAccount.MAX_FAILED_ATTEMPTS - account.failedAttempts()) + " attempt(s) remaining."));
             return;
         }
         // The counter is reset only after a matching PIN.
