@@ -302,17 +302,16 @@ public class BankMainScreen extends Screen {
     private void finishTransfer(BankListS2CPayload.VaultInfo dest) {
         // Copied into final locals so the callback keeps these values even if transferSource
         // changes before the reply arrives.
-        final java.util.UUID srcId   = transferSource.vaultId();
-        final String         srcPin  = transferSourcePin;
-        final String         srcLbl  = transferSource.label();
-        final java.util.UUID destId  = dest.vaultId();
-        final String         dstLbl  = dest.label();
-        final BankMainScreen self    = this;
+        final UUID   srcId   = transferSource.vaultId();
+        final String srcPin  = transferSourcePin;
+        final String srcLbl  = transferSource.label();
+        final UUID   destId  = dest.vaultId();
+        final String dstLbl  = dest.label();
 
         // Set the one-shot callback that fires when the preview arrives
         ModNetworking.ON_TRANSFER_PREVIEW = items -> minecraft.execute(() ->
             minecraft.setScreen(new BankTransferPickScreen(
-                    items, srcId, srcPin, srcLbl, destId, dstLbl, self)));
+                    items, srcId, srcPin, srcLbl, destId, dstLbl, this)));
 
         // Sent only after the callback is set, so even a fast reply finds it in place.
         PacketDistributor.sendToServer(new BankTransferPreviewC2SPayload(srcId, srcPin));
@@ -342,16 +341,15 @@ public class BankMainScreen extends Screen {
     }
 
     private void openRenameInput(BankListS2CPayload.VaultInfo vi, String pin) {
-        BankMainScreen self = this;
         minecraft.setScreen(new BankRenameInputScreen(vi.label(),
             name -> {
                 PacketDistributor.sendToServer(new BankRenameC2SPayload(vi.vaultId(), pin, name));
                 // After a rename the list is fetched again so the new label shows up. Cancelling
                 // (below) keeps the cache.
-                self.skipNextInit = false;   // re-init and reload fresh data
-                minecraft.setScreen(self);
+                skipNextInit = false;   // re-init and reload fresh data
+                minecraft.setScreen(this);
             },
-            () -> { self.skipNextInit = true; minecraft.setScreen(self); }
+            () -> { skipNextInit = true; minecraft.setScreen(this); }
         ));
     }
 
@@ -381,17 +379,16 @@ public class BankMainScreen extends Screen {
     // ── Screen navigation ─────────────────────────────────────────────────────
 
     /** Opens a {@link BankPinScreen} then calls {@code onSubmit} with the entered PIN. */
-    private void openPin(String title, java.util.function.Consumer<String> onSubmit) {
-        BankMainScreen self = this;
+    private void openPin(String title, Consumer<String> onSubmit) {
         minecraft.setScreen(new BankPinScreen(title, pin -> {
             // The flag is set before the callback runs. Callbacks that call returnToSelf(false),
             // or that open another screen, override it.
-            self.skipNextInit = true;   // the return is from a sub-screen
+            skipNextInit = true;   // the return is from a sub-screen
             onSubmit.accept(pin);
         }, () -> {
             // Cancelling a PIN prompt keeps the cache and any transfer in progress.
-            self.skipNextInit = true;
-            minecraft.setScreen(self);
+            skipNextInit = true;
+            minecraft.setScreen(this);
         }));
     }
 

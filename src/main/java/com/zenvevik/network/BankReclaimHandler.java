@@ -8,11 +8,13 @@ import com.zenvevik.util.PinHasher;
 
 import java.util.UUID;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -92,7 +94,7 @@ public final class BankReclaimHandler {
                 if (slot.isEmpty()) continue;
                 // copyTag returns a copy, so reading the tag does not alter the stack.
                 CompoundTag ct = slot.getOrDefault(
-                        net.minecraft.core.component.DataComponents.CUSTOM_DATA,
+                        DataComponents.CUSTOM_DATA,
                         CustomData.EMPTY).copyTag();
                 // Any item carrying this VaultId matches, not just cards, and the whole stack in
                 // that slot is cleared.
@@ -108,7 +110,7 @@ public final class BankReclaimHandler {
         // Create a fresh card of the correct tier
         Tier tier = account.tier();
         // default covers SMALL and any other tier, so every tier gets some card.
-        net.minecraft.world.item.Item cardItem = switch (tier) {
+        Item cardItem = switch (tier) {
             case MEDIUM -> ModItems.BANK_CARD_MEDIUM.get();
             case LARGE  -> ModItems.BANK_CARD_LARGE.get();
             default     -> ModItems.BANK_CARD_SMALL.get();
@@ -116,14 +118,14 @@ public final class BankReclaimHandler {
         ItemStack newCard = new ItemStack(cardItem);
         // A fresh stack has no custom data, so the tag starts from the empty default.
         CompoundTag ct = newCard.getOrDefault(
-                net.minecraft.core.component.DataComponents.CUSTOM_DATA,
+                DataComponents.CUSTOM_DATA,
                 CustomData.EMPTY).copyTag();
         // The same VaultId key the scan above matches on, so a later reclaim will remove this
         // card.
         ct.putUUID("VaultId", account.vaultId());
         ct.putString("Tier",  tier.name());
         ct.putBoolean("Registered", true);
-        newCard.set(net.minecraft.core.component.DataComponents.CUSTOM_DATA, CustomData.of(ct));
+        newCard.set(DataComponents.CUSTOM_DATA, CustomData.of(ct));
         // If add reports failure, the card is dropped at the player instead, so it still reaches
         // the world.
         boolean added = player.getInventory().add(newCard);

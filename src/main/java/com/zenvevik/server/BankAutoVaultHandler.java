@@ -157,7 +157,7 @@ public final class BankAutoVaultHandler {
             // Move on to the next card only while something is left to deposit
             if (toDeposit.isEmpty()) break;
         }
-        if (any) BankSavedData.get(player.getServer()).markDirty();
+        if (any) data.markDirty();
         return any;
     }
 
