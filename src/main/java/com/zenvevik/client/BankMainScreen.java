@@ -193,7 +193,7 @@ public class BankMainScreen extends Screen {
             int ey  = listTopY + (i - start) * ENTRY_H;
             // Centres the 18 px button in the 22 px row, leaving 2 px above and below.
             int by  = ey + 2;
-            int bw  = 18;
+            int bh  = 18;
             int pad = 4;
             int right = panX + PAN_W - pad;
 
@@ -202,7 +202,7 @@ public class BankMainScreen extends Screen {
                 addRenderableWidget(Button.builder(Component.literal("Reclaim"),
                                 b -> reclaimVault(vi))
                         .tooltip(Tooltip.create(Component.literal("Issue a replacement card (PIN required)")))
-                        .bounds(right - 56, by, 56, bw).build());
+                        .bounds(right - 56, by, 56, bh).build());
             } else if (transferSource != null) {
                 // The source row gets no "Send Here" button, so a vault can never be picked as its
                 // own destination.
@@ -211,7 +211,7 @@ public class BankMainScreen extends Screen {
                     addRenderableWidget(Button.builder(Component.literal("Send Here"),
                                     b -> finishTransfer(vi))
                             .tooltip(Tooltip.create(Component.literal("Transfer items from source vault to this vault")))
-                            .bounds(right - 66, by, 66, bw).build());
+                            .bounds(right - 66, by, 66, bh).build());
                 }
                 // Source row: no buttons (already selected)
             } else if (vi.registered()) {
@@ -222,40 +222,40 @@ public class BankMainScreen extends Screen {
                 bx -= 34;
                 addRenderableWidget(Button.builder(Component.literal("Open"), b -> openVault(vi))
                         .tooltip(Tooltip.create(Component.literal("Open vault inventory")))
-                        .bounds(bx, by, 34, bw).build());
+                        .bounds(bx, by, 34, bh).build());
                 bx -= 30;
                 addRenderableWidget(Button.builder(Component.literal("Pin"), b -> changePinFlow(vi))
                         .tooltip(Tooltip.create(Component.literal("Change PIN")))
-                        .bounds(bx, by, 28, bw).build());
+                        .bounds(bx, by, 28, bh).build());
                 bx -= 32;
                 addRenderableWidget(Button.builder(Component.literal("Send"), b -> startTransfer(vi))
                         .tooltip(Tooltip.create(Component.literal("Transfer items to another vault")))
-                        .bounds(bx, by, 30, bw).build());
+                        .bounds(bx, by, 30, bh).build());
                 bx -= 28;
                 addRenderableWidget(Button.builder(Component.literal("Log"), b -> requestLog(vi))
                         .tooltip(Tooltip.create(Component.literal("View transaction history")))
-                        .bounds(bx, by, 26, bw).build());
+                        .bounds(bx, by, 26, bh).build());
                 bx -= 28;
                 addRenderableWidget(Button.builder(Component.literal("Edit"), b -> openRenameFlow(vi))
                         .tooltip(Tooltip.create(Component.literal("Rename vault")))
-                        .bounds(bx, by, 26, bw).build());
+                        .bounds(bx, by, 26, bh).build());
                 // When Up is left out, Del moves 24 px to the right and no gap is left.
                 if (vi.tierOrdinal() < Tier.LARGE.ordinal()) {
                     bx -= 24;
                     addRenderableWidget(Button.builder(Component.literal("Up"), b -> upgradeVault(vi))
                             .tooltip(Tooltip.create(Component.literal("Upgrade vault tier (costs diamond/netherite)")))
-                            .bounds(bx, by, 22, bw).build());
+                            .bounds(bx, by, 22, bh).build());
                 }
                 bx -= 28;
                 addRenderableWidget(Button.builder(Component.literal("Del"), b -> deleteVault(vi))
                         .tooltip(Tooltip.create(Component.literal("Delete vault (must be empty)")))
-                        .bounds(bx, by, 26, bw).build());
+                        .bounds(bx, by, 26, bh).build());
             } else {
                 // An unregistered card is identified by its inventory slot (see registerFlow), not
                 // by its vault id.
                 addRenderableWidget(Button.builder(Component.literal("Register"), b -> registerFlow(vi))
                         .tooltip(Tooltip.create(Component.literal("Set a PIN and activate this card")))
-                        .bounds(right - 58, by, 58, bw).build());
+                        .bounds(right - 58, by, 58, bh).build());
             }
         }
     }

@@ -53,11 +53,11 @@ public final class BankCreateHandler {
             return;
         }
         String salt = PinHasher.newSalt();
-        String ply = player.getName().getString();
+        String playerName = player.getName().getString();
         Tier tier = cardItem.getTier();
 
         // The PIN is kept only as a salted hash, with a fresh salt for each vault.
-        CardAccount account = new CardAccount(vaultId, player.getUUID(), ply, tier, salt, PinHasher.hash(payload.pin(), salt));
+        CardAccount account = new CardAccount(vaultId, player.getUUID(), playerName, tier, salt, PinHasher.hash(payload.pin(), salt));
         data.put(account);
         // Logged after put, on the same account object that was stored.
         account.addTxLog("Vault created");

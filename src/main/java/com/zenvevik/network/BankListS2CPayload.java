@@ -71,10 +71,10 @@ public record BankListS2CPayload(List<VaultInfo> vaults) implements CustomPacket
         // An enum ordinal, so reordering the Tier constants changes which tier each number stands
         // for.
         buf.writeVarInt(v.tierOrdinal());
-        // A -1 slot is valid; VarInt stores negative values in five bytes and reads them back
-        // unchanged.
         buf.writeBoolean(v.registered());
         // cardSlot: -1 = not held in inventory; ≥0 = inventory slot index
+        // A -1 slot is valid; VarInt stores negative values in five bytes and reads them back
+        // unchanged.
         buf.writeVarInt(v.cardSlot());
     }
 

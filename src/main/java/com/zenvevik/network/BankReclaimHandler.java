@@ -90,10 +90,10 @@ public final class BankReclaimHandler {
             boolean removed = false;
             // Uses the full container size, so armor and offhand slots are cleared too.
             for (int i = 0; i < p.getInventory().getContainerSize(); i++) {
-                ItemStack slot = p.getInventory().getItem(i);
-                if (slot.isEmpty()) continue;
+                ItemStack stack = p.getInventory().getItem(i);
+                if (stack.isEmpty()) continue;
                 // copyTag returns a copy, so reading the tag does not alter the stack.
-                CompoundTag ct = slot.getOrDefault(
+                CompoundTag ct = stack.getOrDefault(
                         DataComponents.CUSTOM_DATA,
                         CustomData.EMPTY).copyTag();
                 // Any item carrying this VaultId matches, not just cards, and the whole stack in

@@ -89,9 +89,9 @@ public final class BankUpgradeHandler {
             account.vaultId(), account.ownerUuid(), account.ownerName(), next,
             account.pinSalt(), account.pinHash()
         );
-        NonNullList<ItemStack> uc = upgraded.contents();
-        for (int i = 0; i < Math.min(newContents.size(), uc.size()); i++) {
-            uc.set(i, newContents.get(i));
+        NonNullList<ItemStack> upgradedContents = upgraded.contents();
+        for (int i = 0; i < Math.min(newContents.size(), upgradedContents.size()); i++) {
+            upgradedContents.set(i, newContents.get(i));
         }
         upgraded.txLog().addAll(account.txLog());
         upgraded.setDisplayName(account.displayName());
@@ -106,8 +106,8 @@ public final class BankUpgradeHandler {
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack s = player.getInventory().getItem(i);
             if (!(s.getItem() instanceof BankCardItem)) continue;
-            var mid = BankCardItem.getVaultId(s);
-            if (mid.isEmpty() || !mid.get().equals(vid)) continue;
+            var cardVaultId = BankCardItem.getVaultId(s);
+            if (cardVaultId.isEmpty() || !cardVaultId.get().equals(vid)) continue;
             ItemStack newCard = new ItemStack(newCardItem);
             BankCardItem.ensureVaultId(newCard, next);
             CompoundTag ct = newCard.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();

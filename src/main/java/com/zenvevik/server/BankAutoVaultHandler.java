@@ -137,12 +137,12 @@ public final class BankAutoVaultHandler {
             if (account == null) continue;
 
             var contents = account.contents();
-            for (ItemStack slot : contents) {
+            for (ItemStack stack : contents) {
                 if (toDeposit.isEmpty()) break;
-                if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, toDeposit)) {
-                    int space = slot.getMaxStackSize() - slot.getCount();
+                if (!stack.isEmpty() && ItemStack.isSameItemSameComponents(stack, toDeposit)) {
+                    int space = stack.getMaxStackSize() - stack.getCount();
                     int add = Math.min(space, toDeposit.getCount());
-                    if (add > 0) { slot.grow(add); toDeposit.shrink(add); any = true; }
+                    if (add > 0) { stack.grow(add); toDeposit.shrink(add); any = true; }
                 }
             }
             if (!toDeposit.isEmpty()) {
