@@ -346,10 +346,9 @@ public class BankMainScreen extends Screen {
                 PacketDistributor.sendToServer(new BankRenameC2SPayload(vi.vaultId(), pin, name));
                 // After a rename the list is fetched again so the new label shows up. Cancelling
                 // (below) keeps the cache.
-                skipNextInit = false;   // re-init and reload fresh data
-                minecraft.setScreen(this);
+                returnToSelf(false);   // re-init and reload fresh data
             },
-            () -> { skipNextInit = true; minecraft.setScreen(this); }
+            () -> returnToSelf(true)
         ));
     }
 
@@ -387,8 +386,7 @@ public class BankMainScreen extends Screen {
             onSubmit.accept(pin);
         }, () -> {
             // Cancelling a PIN prompt keeps the cache and any transfer in progress.
-            skipNextInit = true;
-            minecraft.setScreen(this);
+            returnToSelf(true);
         }));
     }
 
